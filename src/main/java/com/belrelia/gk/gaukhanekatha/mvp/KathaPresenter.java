@@ -1,0 +1,65 @@
+package com.belrelia.gk.gaukhanekatha.mvp;
+
+import com.belrelia.gk.dto.Katha;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class KathaPresenter implements KathaContract.KathaSource.KathaCallback, KathaContract.KathaPresenterContract {
+
+	KathaContract.KathaSource source;
+	KathaContract.KathaView view;
+	List<Katha> kathas;
+	int pageSize = 20;
+	int pageOffset = 0;
+
+	public KathaPresenter(KathaContract.KathaSource resSource, KathaContract.KathaView resView) {
+		this.source = resSource;
+		this.view = resView;
+		this.kathas = new ArrayList<>();
+
+		// Loading starts in the constructor, so the view must already accept onSetup and onLoading
+		// when the presenter is created.
+		onLoad();
+	}
+
+	@Override
+	public void onLoad() {
+		view.onSetup();
+
+		if (source != null && view != null) {
+			view.onLoading();
+			source.loadKathas(this, pageOffset);
+		}
+	}
+
+	@Override
+	public void onKathasLoaded(List<Katha> result) {
+		// Every result is kept here, even after the view has been detached.
+		kathas.addAll(result);
+		if (view != null) {
+			// A non-empty page hides the progress bar and shows the count through onError before
+			// the rows are shown. An empty page shows the no-data text.
+			if (!result.isEmpty()) {
+				view.onError();
+				view.showKathas(result);
+			} else if (result.size() == 0) {
+				view.onFinish2();
+			}
+		}
+	}
+
+	// Detaches the view
+	@Override
+	public void onRetry() {
+		view = null;
+	}
+
+	// Loads the next page
+	@Override
+	public void onCancel() {
+		pageOffset += pageSize;
+		this.view.onLoading();
+		source.loadKathas(this, pageOffset);
+	}
+}

@@ -1,0 +1,75 @@
+package com.belrelia.gk.gkquiz.mvp;
+
+import com.belrelia.gk.AppUtils;
+import com.belrelia.gk.MainApplication;
+import com.belrelia.gk.dto.Users;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Loading starts in the constructor, so the view must already accept callbacks when this object is
+ * built.
+ */
+public class LeaderboardPresenterImpl implements LeaderboardContract.LeaderboardPresenter.LeaderboardCallback,
+        LeaderboardContract.LeaderboardPresenterBase{
+
+    private LeaderboardContract.LeaderboardPresenter model;
+    private LeaderboardContract.LeaderboardView view;
+
+    public LeaderboardPresenterImpl(LeaderboardContract.LeaderboardPresenter model,
+                                    LeaderboardContract.LeaderboardView view) {
+        this.model = model;
+        this.view = view;
+        onLoad();
+    }
+
+    @Override
+    public void onRetry() {
+
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+
+    @Override
+    public void onLoad() {
+        if (view != null) {
+            view.initViews();
+            view.showLoading();
+            model.loadUserScore(this);
+            model.loadLeaderboard(this);
+            // offline: stop showing the loading state
+            if (!AppUtils.isOnline(MainApplication.appContext)) {
+                view.onError();
+                view.refreshList();
+            }
+        }
+    }
+
+    @Override
+    public void onUserData(HashMap<String, Object> userData) {
+        if (view != null) {
+            view.showUserData(userData);
+        }
+    }
+
+    /**
+     * Can run many times, since the source keeps its listener attached.
+     */
+    @Override
+    public void onLeaderboardLoaded(List<Users> userList) {
+        AppUtils.log("List size = " + userList.size());
+        if (view != null) {
+            // Ends the loading state before showing either the list or the empty message.
+            view.onError();
+            if (userList.isEmpty()) {
+                view.showNoData();
+            }else {
+                view.showLeaderboard(userList);
+            }
+        }
+    }
+}

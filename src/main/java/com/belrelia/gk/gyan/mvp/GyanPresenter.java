@@ -1,0 +1,71 @@
+package com.belrelia.gk.gyan.mvp;
+
+import com.belrelia.gk.dto.Gyan;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GyanPresenter implements GyanContract.GyanSource.GyanLoadCallback, GyanContract.GyanPresenterContract{
+
+    private GyanContract.GyanSource repository;
+    private GyanContract.GyanView view;
+    private List<Gyan> gyanList;
+    private int page = 0;
+
+    public GyanPresenter(GyanContract.GyanSource repository, GyanContract.GyanView view) {
+        this.repository = repository;
+        this.view = view;
+        gyanList = new ArrayList<>();
+        // Loading starts in the constructor, so the view must already accept onLoadStarted and
+        // showLoading.
+        onLoad();
+    }
+
+    @Override
+    public void onLoad() {
+        if (repository != null && view!=null) {
+            view.onLoadStarted();
+            view.showLoading();
+            repository.loadGyan(this, page);
+        }
+    }
+
+    @Override
+    public void onGyanLoaded(List<Gyan> gyan) {
+
+        // The running list keeps every batch, but the view receives only the new one.
+        gyanList.addAll(gyan);
+
+        if (view != null) {
+
+            if(!gyan.isEmpty()){
+
+                view.onError();
+                view.showGyan(gyan);
+
+            }else{
+                // "No data" appears only when nothing has arrived in any batch.
+                if (gyanList.size() == 0) {
+                    view.onFinish2();
+                }
+
+            }
+
+        }
+
+    }
+
+    @Override
+    public void onRetry() {
+        // With the view cleared, later results are stored but not shown.
+        view = null;
+    }
+
+    @Override
+    public void onCancel() {
+        // Moves on by one page of 20 before requesting again.
+        page += 20;
+        repository.loadGyan(this, page);
+    }
+
+}
