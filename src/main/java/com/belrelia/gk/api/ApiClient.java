@@ -1,6 +1,10 @@
 package com.belrelia.gk.api;
 
-import b.m;
+import android.os.Handler;
+import android.os.Looper;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.google.gson.GsonBuilder;
 import com.belrelia.gk.AppUtils;
@@ -20,7 +24,10 @@ import okhttp3.Response;
 
 public class ApiClient {
 
-    private static m retrofit = null;
+    /** The server the app talks to; the system property gk.api.url points it elsewhere, e.g. at a local server. */
+    public static final String BASE_URL = System.getProperty("gk.api.url", "http://api.example/v5/");
+
+    private static Retrofit retrofit = null;
 
     private static final Interceptor cacheInterceptor =  new Interceptor() {
         @Override
@@ -31,32 +38,32 @@ public class ApiClient {
             if(AppUtils.isNetworkAvailable(MainApplication.appContext))
             {
                 CacheControl cacheControl = new CacheControl.Builder()
-                        .a(60, TimeUnit.MINUTES)
+                        .maxAge(60, TimeUnit.MINUTES)
                         .build();
 
                 AppUtils.log("Cache control "+cacheControl.toString());
 
                 return originalResponse.newBuilder()
-                        .a("Cache-Control",  cacheControl.toString())
+                        .header("Cache-Control",  cacheControl.toString())
                         .build();
             }
             else
             {
                  CacheControl cacheControl = new CacheControl.Builder()
-                        .b()
-                        .b(1000, TimeUnit.DAYS)
+                        .onlyIfCached()
+                        .maxStale(1000, TimeUnit.DAYS)
                         .build();
 
                 AppUtils.log("Cache control "+cacheControl.toString());
 
                 return originalResponse.newBuilder()
-                        .a("Cache-Control",  cacheControl.toString())
+                        .header("Cache-Control",  cacheControl.toString())
                         .build();
             }
         }
     };
 
-    public static m getRetrofit(){
+    public static Retrofit getRetrofit(){
 
         File httpCacheDirectory = new File(MainApplication.appContext.getCacheDir(), "nepaligk");
         Cache cache = new Cache(httpCacheDirectory,10 * 1024 * 1024);
@@ -64,14 +71,14 @@ public class ApiClient {
         AppUtils.log("Get client: cache size "+httpCacheDirectory.length());
 
         OkHttpClient client  = new OkHttpClient.Builder()
-                .a(new Interceptor() {
+                .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
                         Request original = chain.request();
 
                         Request.Builder requestBuilder = original.newBuilder()
-                                .a("X-Request-Secret","YOUR_REQUEST_SECRET")
-                                .a("X-App-PKG",MainApplication.appContext.getPackageName());
+                                .header("X-Request-Secret","YOUR_REQUEST_SECRET")
+                                .header("X-App-PKG",MainApplication.appContext.getPackageName());
 
                         Request request = requestBuilder.build();
                         return chain.proceed(request);
@@ -81,14 +88,16 @@ public class ApiClient {
                 .build();
 
         if (retrofit == null)
-            retrofit = new m.a_2()
-                    .a("http://api.example/v5/")
-                    .a(client)
-                    .a(b.a.a.a_2.a(new GsonBuilder()
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(BASE_URL)
+                    .client(client)
+                    // Retrofit delivers callbacks on the main thread only where it detects Android itself.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                    .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                             .excludeFieldsWithModifiers(Modifier.FINAL, Modifier.STATIC, Modifier.TRANSIENT)
                             .serializeNulls()
                             .create()))
-                    .a();
+                    .build();
         return retrofit;
     }
 }

@@ -1,8 +1,9 @@
 package com.belrelia.gk.api;
 
-import b.b.c;
-import b.b.e;
-import b.b.o;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.belrelia.gk.dto.Gyan;
 import com.belrelia.gk.dto.Katha;
@@ -13,79 +14,79 @@ import com.belrelia.gk.dto.Ukhan;
 
 import java.util.List;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
 public interface ApiService {
 
-   @o(a = "./")
-   @e
-   b.b_2<List<Question>> getQuestionList(@c(a = "action") String action,
-                              @c(a = "start") Integer start,
-                              @c(a = "subject_id") Integer subject_id,
-                              @c(a = "limit") Integer limit);
+   @POST("./")
+   @FormUrlEncoded
+   Call<List<Question>> getQuestionList(@Field("action") String action,
+                              @Field("start") Integer start,
+                              @Field("subject_id") Integer subject_id,
+                              @Field("limit") Integer limit);
 
 
-   @o(a = "./")
-   @e
-   b.b_2<List<Subject>> getSubjectList(@c(a = "action") String action,
-                                   @c(a = "subject_id") String subject_id);
+   @POST("./")
+   @FormUrlEncoded
+   Call<List<Subject>> getSubjectList(@Field("action") String action,
+                                   @Field("subject_id") String subject_id);
 
-   @o(a = "./")
-   @e
-   b.b_2<List<Question>> getModifiedQuestions(@c(a = "action") String action,
-                                          @c(a = "modified") String date,
-                                          @c(a = "type") String type);
+   @POST("./")
+   @FormUrlEncoded
+   Call<List<Question>> getModifiedQuestions(@Field("action") String action,
+                                          @Field("modified") String date,
+                                          @Field("type") String type);
 
 
-    @o(a = "./")
-    @e
-    b.b_2<ab> sendContactMessage(@c(a = "action") String action,
-                             @c(a = "name")String name,
-                             @c(a = "type") String type,
-                             @c(a = "message") String message,
-                             @c(a = "email") String email);
+    @POST("./")
+    @FormUrlEncoded
+    Call<ResponseBody> sendContactMessage(@Field("action") String action,
+                             @Field("name")String name,
+                             @Field("type") String type,
+                             @Field("message") String message,
+                             @Field("email") String email);
 
-    @o(a = "./")
-    @e
-    b.b_2<Sharable> postSharable(@c(a = "action") String action,
-                             @c(a = "name") String name,
-                             @c(a = "display_picture") String imgUrl,
-                             @c(a = "score") String score,
-                             @c(a = "level") String level,
-                             @c(a = "stars") Integer stars);
+    @POST("./")
+    @FormUrlEncoded
+    Call<Sharable> postSharable(@Field("action") String action,
+                             @Field("name") String name,
+                             @Field("display_picture") String imgUrl,
+                             @Field("score") String score,
+                             @Field("level") String level,
+                             @Field("stars") Integer stars);
 
-    @o(a = "./")
-    @e
-    b.b_2<List<Gyan>> getGyanList(@c(a = "action") String action,
-                              @c(a = "start") Integer start,
-                              @c(a = "limit") Integer limit);
+    @POST("./")
+    @FormUrlEncoded
+    Call<List<Gyan>> getGyanList(@Field("action") String action,
+                              @Field("start") Integer start,
+                              @Field("limit") Integer limit);
 
-    @o(a = "./")
-    @e
-    b.b_2<List<Question>> getQuestionPage(@c(a = "action") String action,
-                                      @c(a = "start") Integer start,
-                                      @c(a = "limit") Integer limit);
+    @POST("./")
+    @FormUrlEncoded
+    Call<List<Question>> getQuestionPage(@Field("action") String action,
+                                      @Field("start") Integer start,
+                                      @Field("limit") Integer limit);
 
-    @o(a = "./")
-    @e
-    b.b_2<List<Subject>> getSubjectsById(@c(a = "action") String action,
-                                     @c(a = "subject_id") String sub_id);
+    @POST("./")
+    @FormUrlEncoded
+    Call<List<Subject>> getSubjectsById(@Field("action") String action,
+                                     @Field("subject_id") String sub_id);
 
-    @o(a = "./")
-    @e
-    b.b_2<List<Katha>> getKathaList(@c(a = "action") String action,
-                                @c(a = "start") Integer start,
-                                @c(a = "limit") Integer limit);
-    @o(a = "./")
-    @e
-    b.b_2<ab> getModifiedContent(@c(a = "action") String action,
-                                               @c(a = "modified") String date);
+    @POST("./")
+    @FormUrlEncoded
+    Call<List<Katha>> getKathaList(@Field("action") String action,
+                                @Field("start") Integer start,
+                                @Field("limit") Integer limit);
+    @POST("./")
+    @FormUrlEncoded
+    Call<ResponseBody> getModifiedContent(@Field("action") String action,
+                                               @Field("modified") String date);
 
-    @o(a = "./")
-    @e
-    b.b_2<List<Ukhan>> getUkhanList(@c(a = "action") String action,
-                                @c(a = "start") Integer start,
-                                @c(a = "limit") Integer limit);
+    @POST("./")
+    @FormUrlEncoded
+    Call<List<Ukhan>> getUkhanList(@Field("action") String action,
+                                @Field("start") Integer start,
+                                @Field("limit") Integer limit);
 
 
 }

@@ -8,9 +8,9 @@ public interface PageListeners {
     }
 
     public interface PageCallbacks{
-        void onStart();
-        void onStop();
+        void initViews();
+        void showLoading();
         void onError();
-        void onFinish();
+        void onFinish2();
     }
 }

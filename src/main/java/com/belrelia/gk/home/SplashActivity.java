@@ -32,8 +32,8 @@ public class SplashActivity extends AppCompatActivity {
 
         // The subject list is written only when no value exists yet, so a stored value is never
         // overwritten.
-        if (!store.contains2("subject")) {
-            store.putString2("subject", HomeData.subjectsJson);
+        if (!store.contains("subject")) {
+            store.putString("subject", HomeData.subjectsJson);
         }
 
         // Copies the bundled question database when the local questions table is still empty
@@ -52,8 +52,7 @@ public class SplashActivity extends AppCompatActivity {
                         InputStream input = getAssets().open("nepaligk");
                         // The asset is written under the same name "nepaligk" into the app's
                         // databases directory.
-                        File outputFile = new File("/data/data/" + getPackageName()
-                                + "/databases/nepaligk");
+                        File outputFile = getDatabasePath("nepaligk");
                         FileOutputStream output = new FileOutputStream(outputFile);
 
                         byte[] buffer = new byte[8192];

@@ -46,8 +46,8 @@ public class SchedulingService extends IntentService {
             // question_of_the_day, with the pick time saved in qod_date.
             String json = database.getRandomRows("questions", 1).getJSONObject(0).toString();
             q = gson.fromJson(json, Question.class);
-            prefs.putString2("question_of_the_day", json);
-            prefs.putLong2("qod_date", System.currentTimeMillis());
+            prefs.putString("question_of_the_day", json);
+            prefs.putLong("qod_date", System.currentTimeMillis());
         } catch (JSONException e) {
             e.printStackTrace();
             return;

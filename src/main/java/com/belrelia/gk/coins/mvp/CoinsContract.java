@@ -1,7 +1,7 @@
 package com.belrelia.gk.coins.mvp;
 
-import com.belrelia.gk.base.LoadCallbacks;
-import com.belrelia.gk.base.PageCallbacks;
+import com.belrelia.gk.base.PageListeners.LoadCallbacks;
+import com.belrelia.gk.base.PageListeners.PageCallbacks;
 
 /**
  * The coins screen's interfaces; none adds anything to its base interface.

@@ -17,7 +17,7 @@ public class CoinsPresenterImpl implements CoinsContract.CoinsPresenter {
 
     @Override
     public void onLoad() {
-        view.onPageStart();
+        view.initViews();
     }
 
 

@@ -38,7 +38,7 @@ public class CoinsFragment extends Fragment implements CoinsContract.CoinsView {
     }
 
     @Override
-    public void onPageStart() {
+    public void initViews() {
         // Runs from the presenter's constructor inside onActivityCreated, after onCreateView has
         // bound recyclerView.
         adapter = new AdapterCoins(getActivity(), HomeData.earnCoinItems);
@@ -53,14 +53,14 @@ public class CoinsFragment extends Fragment implements CoinsContract.CoinsView {
     }
 
     @Override
-    public void onPageStop() {
+    public void showLoading() {
 
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Built here rather than in onCreateView, because onPageStart needs the bound
+        // Built here rather than in onCreateView, because initViews needs the bound
         // recyclerView.
         presenter = new CoinsPresenterImpl(new CoinsModelImpl(), this);
     }

@@ -18,17 +18,17 @@ public class KathaPresenter implements KathaContract.KathaSource.KathaCallback, 
 		this.view = resView;
 		this.kathas = new ArrayList<>();
 
-		// Loading starts in the constructor, so the view must already accept onSetup and onLoading
+		// Loading starts in the constructor, so the view must already accept initViews and showLoading
 		// when the presenter is created.
 		onLoad();
 	}
 
 	@Override
 	public void onLoad() {
-		view.onSetup();
+		view.initViews();
 
 		if (source != null && view != null) {
-			view.onLoading();
+			view.showLoading();
 			source.loadKathas(this, pageOffset);
 		}
 	}
@@ -59,7 +59,7 @@ public class KathaPresenter implements KathaContract.KathaSource.KathaCallback, 
 	@Override
 	public void onCancel() {
 		pageOffset += pageSize;
-		this.view.onLoading();
+		this.view.showLoading();
 		source.loadKathas(this, pageOffset);
 	}
 }

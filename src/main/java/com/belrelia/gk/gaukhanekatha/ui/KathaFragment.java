@@ -54,7 +54,7 @@ public class KathaFragment extends Fragment implements KathaContract.KathaView {
 	int kathaCount = 0;
 
 	@Override
-	public void onSetup() {
+	public void initViews() {
 		// The adapter holds this same list object, so showKathas only has to append to it and
 		// notify.
 		pager.setAdapter(new KathaSliderAdapter(getChildFragmentManager(), kathas));
@@ -88,7 +88,7 @@ public class KathaFragment extends Fragment implements KathaContract.KathaView {
 	}
 
 	@Override
-	public void onLoading() {
+	public void showLoading() {
 		nodata.setVisibility(View.GONE);
 		pbar.setVisibility(View.VISIBLE);
 	}
@@ -110,7 +110,7 @@ public class KathaFragment extends Fragment implements KathaContract.KathaView {
 		super.onActivityCreated(savedInstanceState);
 
 		// This list must exist before the presenter is created, because the presenter's
-		// constructor calls onSetup, which hands the list to the adapter.
+		// constructor calls initViews, which hands the list to the adapter.
 		kathas = new ArrayList<>();
 		presenter = new KathaPresenter(new KathaRepository(), this);
 		AppUtils.trackScreen("GaukhaneKatha");
@@ -155,7 +155,7 @@ public class KathaFragment extends Fragment implements KathaContract.KathaView {
 	void share() {
 		AppUtils.trackEvent("Katha", "click", "share");
 		// Shares the page last reported by onPageSelected. currentPosition starts at 0.
-		startActivity(AppUtils.shareIntent("Share this Gaun Khane Katha", kathas.get(currentPosition).getQuestion() + "\n\nAnswer : " + kathas.get(currentPosition).getAnswer()));
+		startActivity(AppUtils.createShareIntent("Share this Gaun Khane Katha", kathas.get(currentPosition).getQuestion() + "\n\nAnswer : " + kathas.get(currentPosition).getAnswer()));
 	}
 
 	@OnClick (R.id.txt_count)
@@ -165,7 +165,7 @@ public class KathaFragment extends Fragment implements KathaContract.KathaView {
 			final EditText input = new EditText(getActivity());
 			input.setHint("Enter page number");
 			input.setInputType(InputType.TYPE_CLASS_NUMBER);
-			input.setPadding(AppUtils.dp(16), AppUtils.dp(16), AppUtils.dp(16), AppUtils.dp(16));
+			input.setPadding(AppUtils.dpToPx(16), AppUtils.dpToPx(16), AppUtils.dpToPx(16), AppUtils.dpToPx(16));
 			new AlertDialog.Builder(getActivity())
 					.setView(input)
 					.setTitle("Go to page :")

@@ -26,12 +26,12 @@ public class QuestionPresenter implements QuestionContract.QuestionLoader.Questi
     public void onLoad() {
         // The running total is reset, so each load starts from empty.
         questions = new ArrayList<>();
-        view.onStart();
+        view.initViews();
 
         if (loader==null || view==null)
             return;
 
-        view.onStop();
+        view.showLoading();
         loader.loadQuestions(this, offset);
     }
 
@@ -69,12 +69,12 @@ public class QuestionPresenter implements QuestionContract.QuestionLoader.Questi
     public void reload() {
         // Same flow as onLoad, but it loads bookmarks instead of the subject's questions.
         this.questions = new ArrayList<>();
-        view.onStart();
+        view.initViews();
 
         if (loader==null || view==null)
             return;
 
-        view.onStop();
+        view.showLoading();
         loader.loadBookmarks(this);
     }
 }

@@ -131,7 +131,7 @@ public class QuestionRepository implements QuestionContract.QuestionLoader {
     @Override
     public void loadBookmarks(final QuestionResultView questionResultView) {
         String bookmarks="[]";
-        if (preferences.contains2("bookmark"))
+        if (preferences.contains("bookmark"))
             bookmarks = preferences.getString("bookmark");
         else
             questionResultView.showError("No bookmark available");

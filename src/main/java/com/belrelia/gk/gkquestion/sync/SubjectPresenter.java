@@ -30,11 +30,11 @@ public class SubjectPresenter implements SubjectContract.SubjectLoader.SubjectRe
 
     @Override
     public void onLoad() {
-        view.onStart();
+        view.initViews();
         if (loader==null || view==null)
             return;
 
-        view.onStop();
+        view.showLoading();
         loader.loadSubjects(this);
     }
 

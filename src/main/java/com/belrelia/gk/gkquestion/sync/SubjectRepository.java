@@ -40,7 +40,7 @@ public class SubjectRepository implements SubjectContract.SubjectLoader {
         ApiService api = retrofit.create(ApiService.class);
 
         // Show cached subjects first
-        if (preferences.contains2("subject") && !subjectsSynced) {
+        if (preferences.contains("subject") && !subjectsSynced) {
             // The cache holds the JSON of the last non-empty server reply.
             Type type = new TypeToken<List<Subject>>() {
             }.getType();
@@ -60,7 +60,7 @@ public class SubjectRepository implements SubjectContract.SubjectLoader {
                                  // keeps the last good list. The view still receives the empty
                                  // list.
                                  if (response.body().size() > 0) {
-                                     preferences.putString2("subject", gson.toJson(response.body()));
+                                     preferences.putString("subject", gson.toJson(response.body()));
                                      AppUtils.log("Subjects json "+gson.toJson(response.body()));
                                  }
                                  subjectResultView.showSubjects(response.body());

@@ -20,9 +20,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.b_2;
-import b.d;
-import b.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -47,7 +47,7 @@ import com.belrelia.gk.dto.Question;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 
@@ -73,17 +73,17 @@ public class GKPracticeActivity extends AppCompatActivity {
     List<Question> questions;
     PreferenceStore bookmarkStore;
 
-    @BindView
+    @BindView(R.id.simpleviewpager)
     ViewPager pager;
-    @BindView
+    @BindView(R.id.card_footer)
     CardView card_footer;
-    @BindView
+    @BindView(R.id.tv_count)
     TextView tv_count;
-    @BindView
+    @BindView(R.id.txt_next)
     TextView tv_next;
-    @BindView
+    @BindView(R.id.txt_prev)
     TextView tv_prev;
-    @BindView
+    @BindView(R.id.adView)
     AdView mAdView;
 
 
@@ -142,17 +142,17 @@ public class GKPracticeActivity extends AppCompatActivity {
         final ProgressDialog progress = new ProgressDialog(GKPracticeActivity.this);
         progress.setMessage("Please wait...");
         progress.show();
-        ApiClient.getRetrofit().a(ApiService.class).sendContactMessage("send_feedback", "Question #" + questions.get(pager.getCurrentItem()).getId(), "report", message, email).a(new d<ab>() {
+        ApiClient.getRetrofit().create(ApiService.class).sendContactMessage("send_feedback", "Question #" + questions.get(pager.getCurrentItem()).getId(), "report", message, email).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 progress.dismiss();
                 AppUtils.showToast(GKPracticeActivity.this, "Thanks for sending feedback.");
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progress.dismiss();
-                AppUtils.logMessage("Error : " + t.getMessage());
+                AppUtils.log("Error : " + t.getMessage());
                 AppUtils.showToast(GKPracticeActivity.this, "Something went wrong");
             }
         });
@@ -227,20 +227,20 @@ public class GKPracticeActivity extends AppCompatActivity {
         // first move.
         updateCounter(startPosition);
 
-        pager.a(new ViewPager.f() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // Keeps the counter and the bookmark icon in step with the visible question.
                 updateCounter(position);
                 invalidateOptionsMenu();
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
         });
         // Looks up the same adView id that the binding already assigned.
@@ -257,7 +257,7 @@ public class GKPracticeActivity extends AppCompatActivity {
         return super.onCreateOptionsMenu(menu);
     }
 
-    @OnClick
+    @OnClick(R.id.txt_next)
     void onNext() {
         // Stops at the last index, questionCount - 1.
         if (pager.getCurrentItem() < questionCount - 1) {
@@ -265,7 +265,7 @@ public class GKPracticeActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.txt_prev)
     void onPrev() {
         if (pager.getCurrentItem() >= 0) {
             pager.setCurrentItem(offsetPage( - 1), true);
@@ -277,7 +277,7 @@ public class GKPracticeActivity extends AppCompatActivity {
      * Opens on a tap of the counter text. The user enters a 1-based page number, so page 1 maps to
      * index 0.
      */
-    @OnClick
+    @OnClick(R.id.tv_count)
     void goTo() {
         if (questionCount > 0) {
             final EditText pageInput = new EditText(this);

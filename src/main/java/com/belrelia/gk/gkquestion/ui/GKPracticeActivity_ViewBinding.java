@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.gms.ads.AdView;
 import com.belrelia.gk.R;
@@ -29,37 +29,37 @@ public class GKPracticeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = b_2.a(source, R.id.tv_count, "field 'tv_count' and method 'goTo'");
-    target.tv_count = b_2.b(view, R.id.tv_count, "field 'tv_count'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_count, "field 'tv_count' and method 'goTo'");
+    target.tv_count = Utils.castView(view, R.id.tv_count, "field 'tv_count'", TextView.class);
     tvCountView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.goTo();
       }
     });
     // The field tv_prev is bound to id txt_prev, and tv_next to txt_next.
-    view = b_2.a(source, R.id.txt_prev, "field 'tv_prev' and method 'onPrev'");
-    target.tv_prev = b_2.b(view, R.id.txt_prev, "field 'tv_prev'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_prev, "field 'tv_prev' and method 'onPrev'");
+    target.tv_prev = Utils.castView(view, R.id.txt_prev, "field 'tv_prev'", TextView.class);
     tvPrevView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onPrev();
       }
     });
-    view = b_2.a(source, R.id.txt_next, "field 'tv_next' and method 'onNext'");
-    target.tv_next = b_2.b(view, R.id.txt_next, "field 'tv_next'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_next, "field 'tv_next' and method 'onNext'");
+    target.tv_next = Utils.castView(view, R.id.txt_next, "field 'tv_next'", TextView.class);
     tvNextView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onNext();
       }
     });
-    target.pager = b_2.a(source, R.id.simpleviewpager, "field 'pager'", ViewPager.class);
-    target.card_footer = b_2.a(source, R.id.card_footer, "field 'card_footer'", CardView.class);
-    target.mAdView = b_2.a(source, R.id.adView, "field 'mAdView'", AdView.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.simpleviewpager, "field 'pager'", ViewPager.class);
+    target.card_footer = Utils.findRequiredViewAsType(source, R.id.card_footer, "field 'card_footer'", CardView.class);
+    target.mAdView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'mAdView'", AdView.class);
   }
 
   /**

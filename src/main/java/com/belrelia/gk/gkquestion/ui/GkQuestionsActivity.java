@@ -36,11 +36,11 @@ public class GkQuestionsActivity extends AppCompatActivity implements ApiCallbac
     String categoryName;
     AdapterQuestion questionAdapter;
     QuestionContract.QuestionListPresenter presenter;
-    @BindView
+    @BindView(R.id.rv_main)
     RecyclerView rv_main;
-    @BindView
+    @BindView(R.id.tv_loading_data)
     TextView tv_loading_data;
-    @BindView
+    @BindView(R.id.adView)
     AdView mAdView;
 
 
@@ -70,7 +70,7 @@ public class GkQuestionsActivity extends AppCompatActivity implements ApiCallbac
      * Launches practice only when questions have loaded. No POS or ID extras are passed, so
      * practice starts at the first question.
      */
-    @OnClick
+    @OnClick(R.id.fab)
     void onFabClicked() {
         if (questions.size() > 0) {
             Intent intent = new Intent(this, GKPracticeActivity.class)
@@ -91,7 +91,7 @@ public class GkQuestionsActivity extends AppCompatActivity implements ApiCallbac
     }
 
     @Override
-    public void setupList() {
+    public void initViews() {
         questions = new ArrayList<>();
         rv_main.setLayoutManager(new LinearLayoutManager(this));
         questionAdapter = new AdapterQuestion(this, questions, rv_main, categoryName);
@@ -119,7 +119,7 @@ public class GkQuestionsActivity extends AppCompatActivity implements ApiCallbac
     }
 
     @Override
-    public void hideLoading() {
+    public void onError() {
         tv_loading_data.setVisibility(View.GONE);
         // Once loading stops, the adapter is told no further pages are coming.
         questionAdapter.markEndReached();
@@ -127,7 +127,7 @@ public class GkQuestionsActivity extends AppCompatActivity implements ApiCallbac
     }
 
     @Override
-    public void showEmpty() {
+    public void onFinish2() {
         questionAdapter.markEndReached();
         questionAdapter.notifyDataSetChanged();
         tv_loading_data.setVisibility(View.VISIBLE);

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.gms.ads.AdView;
 import com.belrelia.gk.R;
@@ -23,16 +23,16 @@ public class GkQuestionsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rv_main = b_2.a(source, R.id.rv_main, "field 'rv_main'", RecyclerView.class);
-    target.tv_loading_data = b_2.a(source, R.id.tv_loading_data, "field 'tv_loading_data'", TextView.class);
-    target.mAdView = b_2.a(source, R.id.adView, "field 'mAdView'", AdView.class);
+    target.rv_main = Utils.findRequiredViewAsType(source, R.id.rv_main, "field 'rv_main'", RecyclerView.class);
+    target.tv_loading_data = Utils.findRequiredViewAsType(source, R.id.tv_loading_data, "field 'tv_loading_data'", TextView.class);
+    target.mAdView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'mAdView'", AdView.class);
     // The FAB has only a click handler and no field, so fabView is kept solely to detach the
     // listener in unbind.
-    view = b_2.a(source, R.id.fab, "method 'onFabClicked'");
+    view = Utils.findRequiredView(source, R.id.fab, "method 'onFabClicked'");
     fabView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onFabClicked();
       }
     });

@@ -23,23 +23,23 @@ import com.belrelia.gk.R;
  * Shows one question with four options and colours the chosen and correct options on tap.
  */
 public class PractiseFragment extends Fragment {
-    @BindView
+    @BindView(R.id.txt_question)
     TextView txt_question;
-    @BindView
+    @BindView(R.id.ll_ans1)
     LinearLayout ll_ans1;
-    @BindView
+    @BindView(R.id.ll_ans2)
     LinearLayout ll_ans2;
-    @BindView
+    @BindView(R.id.ll_ans3)
     LinearLayout ll_ans3;
-    @BindView
+    @BindView(R.id.ll_ans4)
     LinearLayout ll_ans4;
-    @BindView
+    @BindView(R.id.txt_ans_opt1)
     TextView txt_opt_ans1;
-    @BindView
+    @BindView(R.id.txt_ans_opt2)
     TextView txt_opt_ans2;
-    @BindView
+    @BindView(R.id.txt_ans_opt3)
     TextView txt_opt_ans3;
-    @BindView
+    @BindView(R.id.txt_ans_opt4)
     TextView txt_opt_ans4;
 
     AnswerListener listener;
@@ -62,7 +62,7 @@ public class PractiseFragment extends Fragment {
         txt_opt_ans2.setText(getArguments().getString("OPT2"));
         txt_opt_ans3.setText(getArguments().getString("OPT3"));
         txt_opt_ans4.setText(getArguments().getString("OPT4"));
-        AppUtils.logMessage("Selected = " + getArguments().getInt("SELECTED", -1));
+        AppUtils.log("Selected = " + getArguments().getInt("SELECTED", -1));
     }
 
     @Override
@@ -81,22 +81,22 @@ public class PractiseFragment extends Fragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.ll_ans1)
     void onAns1Clicked() {
         highlightAnswer(1);
     }
 
-    @OnClick
+    @OnClick(R.id.ll_ans2)
     void onAns2Clicked() {
         highlightAnswer(2);
     }
 
-    @OnClick
+    @OnClick(R.id.ll_ans3)
     void onAns3Clicked() {
         highlightAnswer(3);
     }
 
-    @OnClick
+    @OnClick(R.id.ll_ans4)
     void onAns4Clicked() {
         highlightAnswer(4);
     }

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.belrelia.gk.R;
 
@@ -32,48 +32,48 @@ public class PractiseFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txt_question = b_2.a(source, R.id.txt_question, "field 'txt_question'", TextView.class);
-    view = b_2.a(source, R.id.ll_ans1, "field 'll_ans1' and method 'onAns1Clicked'");
-    target.ll_ans1 = b_2.b(view, R.id.ll_ans1, "field 'll_ans1'", LinearLayout.class);
+    target.txt_question = Utils.findRequiredViewAsType(source, R.id.txt_question, "field 'txt_question'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_ans1, "field 'll_ans1' and method 'onAns1Clicked'");
+    target.ll_ans1 = Utils.castView(view, R.id.ll_ans1, "field 'll_ans1'", LinearLayout.class);
     ans1View = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onAns1Clicked();
       }
     });
-    view = b_2.a(source, R.id.ll_ans2, "field 'll_ans2' and method 'onAns2Clicked'");
-    target.ll_ans2 = b_2.b(view, R.id.ll_ans2, "field 'll_ans2'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_ans2, "field 'll_ans2' and method 'onAns2Clicked'");
+    target.ll_ans2 = Utils.castView(view, R.id.ll_ans2, "field 'll_ans2'", LinearLayout.class);
     ans2View = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onAns2Clicked();
       }
     });
-    view = b_2.a(source, R.id.ll_ans3, "field 'll_ans3' and method 'onAns3Clicked'");
-    target.ll_ans3 = b_2.b(view, R.id.ll_ans3, "field 'll_ans3'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_ans3, "field 'll_ans3' and method 'onAns3Clicked'");
+    target.ll_ans3 = Utils.castView(view, R.id.ll_ans3, "field 'll_ans3'", LinearLayout.class);
     ans3View = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onAns3Clicked();
       }
     });
-    view = b_2.a(source, R.id.ll_ans4, "field 'll_ans4' and method 'onAns4Clicked'");
-    target.ll_ans4 = b_2.b(view, R.id.ll_ans4, "field 'll_ans4'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_ans4, "field 'll_ans4' and method 'onAns4Clicked'");
+    target.ll_ans4 = Utils.castView(view, R.id.ll_ans4, "field 'll_ans4'", LinearLayout.class);
     ans4View = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onAns4Clicked();
       }
     });
     // Option label ids are txt_ans_opt1 to 4, while the field names are txt_opt_ans1 to 4.
-    target.txt_opt_ans1 = b_2.a(source, R.id.txt_ans_opt1, "field 'txt_opt_ans1'", TextView.class);
-    target.txt_opt_ans2 = b_2.a(source, R.id.txt_ans_opt2, "field 'txt_opt_ans2'", TextView.class);
-    target.txt_opt_ans3 = b_2.a(source, R.id.txt_ans_opt3, "field 'txt_opt_ans3'", TextView.class);
-    target.txt_opt_ans4 = b_2.a(source, R.id.txt_ans_opt4, "field 'txt_opt_ans4'", TextView.class);
+    target.txt_opt_ans1 = Utils.findRequiredViewAsType(source, R.id.txt_ans_opt1, "field 'txt_opt_ans1'", TextView.class);
+    target.txt_opt_ans2 = Utils.findRequiredViewAsType(source, R.id.txt_ans_opt2, "field 'txt_opt_ans2'", TextView.class);
+    target.txt_opt_ans3 = Utils.findRequiredViewAsType(source, R.id.txt_ans_opt3, "field 'txt_opt_ans3'", TextView.class);
+    target.txt_opt_ans4 = Utils.findRequiredViewAsType(source, R.id.txt_ans_opt4, "field 'txt_opt_ans4'", TextView.class);
   }
 
   /**

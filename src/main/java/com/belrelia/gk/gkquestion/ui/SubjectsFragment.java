@@ -55,11 +55,11 @@ public class SubjectsFragment extends Fragment implements SubjectContract.Subjec
     @Override
     public void onError() {
         tv_loading_data.setVisibility(View.GONE);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showNoData() {
+    public void onFinish2() {
         tv_loading_data.setVisibility(View.VISIBLE);
         tv_loading_data.setText(getString(R.string.no_data_available));
     }
@@ -71,7 +71,7 @@ public class SubjectsFragment extends Fragment implements SubjectContract.Subjec
         subjects.clear();
         subjects.addAll(subjectList);
         AppUtils.log("List size : " + subjectList.size());
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

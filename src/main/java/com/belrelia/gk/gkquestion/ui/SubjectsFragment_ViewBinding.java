@@ -18,8 +18,8 @@ public class SubjectsFragment_ViewBinding implements Unbinder {
   public SubjectsFragment_ViewBinding(SubjectsFragment target, View source) {
     this.target = target;
 
-    target.rv_main = Utils.a(source, R.id.rv_main, "field 'rv_main'", RecyclerView.class);
-    target.tv_loading_data = Utils.a(source, R.id.tv_loading_data, "field 'tv_loading_data'", TextView.class);
+    target.rv_main = Utils.findRequiredViewAsType(source, R.id.rv_main, "field 'rv_main'", RecyclerView.class);
+    target.tv_loading_data = Utils.findRequiredViewAsType(source, R.id.tv_loading_data, "field 'tv_loading_data'", TextView.class);
   }
 
   @Override

@@ -42,7 +42,7 @@ public class LeaderboardPresenterImpl implements LeaderboardContract.Leaderboard
             model.loadUserScore(this);
             model.loadLeaderboard(this);
             // offline: stop showing the loading state
-            if (!AppUtils.isOnline(MainApplication.appContext)) {
+            if (!AppUtils.isNetworkAvailable(MainApplication.appContext)) {
                 view.onError();
                 view.refreshList();
             }
@@ -66,7 +66,7 @@ public class LeaderboardPresenterImpl implements LeaderboardContract.Leaderboard
             // Ends the loading state before showing either the list or the empty message.
             view.onError();
             if (userList.isEmpty()) {
-                view.showNoData();
+                view.onFinish2();
             }else {
                 view.showLeaderboard(userList);
             }

@@ -51,7 +51,7 @@ public class QuizPresenterImpl implements QuizContract.QuizModel.QuizModelCallba
     public void onCountLoaded(int count) {
         if (view !=null) {
             if (count == 0) {
-                view.showNoData();
+                view.onFinish2();
             }else {
                 view.showQuizInfo(count,level);
             }

@@ -90,22 +90,22 @@ public class AdapterLeaderBoard extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public class ViewHolderLeaderBoard extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.user_name)
         TextView username;
 
-        @BindView
+        @BindView(R.id.user_image)
         ImageView userimage;
 
-        @BindView
+        @BindView(R.id.user_level)
         TextView userlevel;
 
-        @BindView
+        @BindView(R.id.user_score)
         TextView userscore;
 
-        @BindView
+        @BindView(R.id.rank)
         TextView rank;
 
-        @BindView
+        @BindView(R.id.rank_th)
         TextView rank_th;
 
         public ViewHolderLeaderBoard(View itemView) {

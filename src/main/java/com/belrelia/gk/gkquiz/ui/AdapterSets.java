@@ -138,22 +138,22 @@ public class AdapterSets extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     class ViewHolderSets extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.title)
         TextView title;
 
-        @BindView
+        @BindView(R.id.star_1)
         ImageView star_1;
 
-        @BindView
+        @BindView(R.id.star_2)
         ImageView star_2;
 
-        @BindView
+        @BindView(R.id.star_3)
         ImageView star_3;
 
-        @BindView
+        @BindView(R.id.locked)
         ImageView locked;
 
-        @BindView
+        @BindView(R.id.ll_level)
         LinearLayout ll_level;
 
         public ViewHolderSets(View itemView) {

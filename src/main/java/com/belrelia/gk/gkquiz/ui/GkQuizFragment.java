@@ -25,37 +25,37 @@ import com.belrelia.gk.R;
  */
 public class GkQuizFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.txt_question)
     TextView txt_question;
 
-    @BindView
+    @BindView(R.id.txt_ans_opt1)
     TextView txt_opt_ans1;
 
-    @BindView
+    @BindView(R.id.txt_ans_opt2)
     TextView txt_opt_ans2;
 
-    @BindView
+    @BindView(R.id.txt_ans_opt3)
     TextView txt_opt_ans3;
 
-    @BindView
+    @BindView(R.id.txt_ans_opt4)
     TextView txt_opt_ans4;
 
-    @BindView
+    @BindView(R.id.tv_count)
     TextView txt_count;
 
-    @BindView
+    @BindView(R.id.ll_question)
     LinearLayout ll_question;
 
-    @BindView
+    @BindView(R.id.ll_ans1)
     LinearLayout ll_ans1;
 
-    @BindView
+    @BindView(R.id.ll_ans2)
     LinearLayout ll_ans2;
 
-    @BindView
+    @BindView(R.id.ll_ans3)
     LinearLayout ll_ans3;
 
-    @BindView
+    @BindView(R.id.ll_ans4)
     LinearLayout ll_ans4;
 
     AnswerListener answerListener;
@@ -112,7 +112,7 @@ public class GkQuizFragment extends Fragment {
         // isSelected is true when a stored answer is replayed. The listener hears only fresh taps,
         // so a replay is not reported again.
         if (answerListener != null && !isSelected)
-            answerListener.onAnswer(number, correct);
+            answerListener.onAnswerSelected(number, correct);
     }
 
     @Override
@@ -131,22 +131,22 @@ public class GkQuizFragment extends Fragment {
         showQuestion();
     }
 
-    @OnClick
+    @OnClick(R.id.ll_ans1)
     void onAns1Clicked() {
         highlightAnswer(1, false);
     }
 
-    @OnClick
+    @OnClick(R.id.ll_ans2)
     void onAns2Clicked() {
         highlightAnswer(2, false);
     }
 
-    @OnClick
+    @OnClick(R.id.ll_ans3)
     void onAns3Clicked() {
         highlightAnswer(3, false);
     }
 
-    @OnClick
+    @OnClick(R.id.ll_ans4)
     void onAns4Clicked() {
         highlightAnswer(4, false);
     }
@@ -168,6 +168,6 @@ public class GkQuizFragment extends Fragment {
     }
 
     public interface AnswerListener {
-        void onAnswer(int number, boolean isCorrect);
+        void onAnswerSelected(int number, boolean isCorrect);
     }
 }

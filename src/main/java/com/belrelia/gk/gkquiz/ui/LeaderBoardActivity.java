@@ -34,31 +34,31 @@ import java.util.List;
  */
 public class LeaderBoardActivity extends AppCompatActivity implements LeaderboardContract.LeaderboardView {
 
-    @BindView
+    @BindView(R.id.user_name)
     TextView username;
 
-    @BindView
+    @BindView(R.id.user_image)
     ImageView userimage;
 
-    @BindView
+    @BindView(R.id.user_level)
     TextView userlevel;
 
-    @BindView
+    @BindView(R.id.user_score)
     TextView userscore;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.rv_leader_board)
     RecyclerView rv_leader_board;
 
-    @BindView
+    @BindView(R.id.container)
     View container;
 
-    @BindView
+    @BindView(R.id.pbar)
     ProgressBar pbar;
 
-    @BindView
+    @BindView(R.id.adView)
     AdView mAdView;
 
     List<Users> users;
@@ -71,7 +71,7 @@ public class LeaderBoardActivity extends AppCompatActivity implements Leaderboar
      * list, so it is never reassigned.
      */
     @Override
-    public void initList() {
+    public void initViews() {
         users = new ArrayList<>();
         rv_leader_board.setLayoutManager(new LinearLayoutManager(this));
         rv_leader_board.setNestedScrollingEnabled(false);
@@ -115,7 +115,7 @@ public class LeaderBoardActivity extends AppCompatActivity implements Leaderboar
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
         pbar.setVisibility(View.VISIBLE);
     }
 
@@ -125,7 +125,7 @@ public class LeaderBoardActivity extends AppCompatActivity implements Leaderboar
     }
 
     @Override
-    public void showNoData() {
+    public void onFinish2() {
         // LENGTH_INDEFINITE keeps the message visible until it is dismissed or replaced.
         Snackbar.make(pbar, "No data available", Snackbar.LENGTH_INDEFINITE).show();
     }

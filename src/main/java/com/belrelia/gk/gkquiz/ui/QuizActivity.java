@@ -92,7 +92,7 @@ public class QuizActivity extends AppCompatActivity implements GkQuizFragment.An
         }
         updatePageCount(startPage);
 
-        pager.a(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -126,7 +126,7 @@ public class QuizActivity extends AppCompatActivity implements GkQuizFragment.An
     /**
      * Bound to the tv_count label. It does nothing when there are no questions.
      */
-    @OnClick
+    @OnClick(R.id.tv_count)
     void goTo() {
         if (questionCount > 0) {
             final EditText input = new EditText(this);
@@ -190,7 +190,7 @@ public class QuizActivity extends AppCompatActivity implements GkQuizFragment.An
         return count;
     }
 
-    @OnClick
+    @OnClick(R.id.txt_next)
     void onNext() {
         // Until 10 pages hold answers, this moves to the lowest-index page with no stored answer.
         // If every page is answered, the pager stays where it is.
@@ -211,7 +211,7 @@ public class QuizActivity extends AppCompatActivity implements GkQuizFragment.An
         }
     }
 
-    @OnClick
+    @OnClick(R.id.txt_prev)
     void onPrev() {
         if (pager.getCurrentItem() >= 0) {
             pager.setCurrentItem(moveBy(-1), true);

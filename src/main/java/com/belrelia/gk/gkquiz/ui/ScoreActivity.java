@@ -256,21 +256,21 @@ public class ScoreActivity extends AppCompatActivity {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.close)
     void close() {
         startActivity(new Intent(ScoreActivity.this, MainActivity.class).putExtra("force", true)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.leaderboard)
     void leaderboard() {
         AppUtils.trackEvent("game", "leaderboard", "" + MainApplication.launchCount);
         startActivity(new Intent(ScoreActivity.this, LeaderBoardActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    @OnClick
+    @OnClick(R.id.take_another)
     void take_another() {
         AppUtils.trackEvent("game", "next", "" + MainApplication.launchCount);
         // Passing advances launchCount, and the fetch uses the value before the increment: from 3
@@ -284,13 +284,13 @@ public class ScoreActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.play_again)
     void playAgain() {
         // Replays without changing the counter; with launchCount 4 this requests 3.
         fetchQuestions(MainApplication.launchCount - 1);
     }
 
-    @OnClick
+    @OnClick(R.id.share_result)
     void share_result() {
         // Sharing needs a network connection. The server receives the display name, photo URL,
         // score (correctCount * 10), level and stars, and its response fills the share dialog.
@@ -302,7 +302,7 @@ public class ScoreActivity extends AppCompatActivity {
             pd.setMessage("Generating Preview...");
             pd.show();
 
-            ApiClient.getRetrofit().create(ApiService.class).shareScore("share", user.getDisplayName(),
+            ApiClient.getRetrofit().create(ApiService.class).postSharable("share", user.getDisplayName(),
                     user.getPhotoUrl().toString(), "" + (correctCount * 10), "" + MainApplication.launchCount, starRating)
                     .enqueue(new Callback<Sharable>() {
                         @Override

@@ -38,7 +38,7 @@ public class SetsFragment extends Fragment implements QuizContract.QuizView {
 
 
     @Override
-    public void onLoadStarted() {
+    public void initViews() {
     }
 
     @Override
@@ -81,7 +81,7 @@ public class SetsFragment extends Fragment implements QuizContract.QuizView {
         rv_sets.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         rv_sets.setAdapter(new AdapterSets(getActivity(), totals, launchCount, this));
         // The launch count goes to the list as well as to the adapter.
-        rv_sets.a(launchCount);
+        rv_sets.scrollToPosition(launchCount);
 
     }
 
@@ -104,7 +104,7 @@ public class SetsFragment extends Fragment implements QuizContract.QuizView {
         nodata.setVisibility(View.GONE);
         // This needs an adapter already set by showQuizInfo; before that, getAdapter() returns
         // null.
-        rv_sets.getAdapter().e();
+        rv_sets.getAdapter().notifyDataSetChanged();
     }
 
     @Override

@@ -16,7 +16,7 @@ public class GyanPresenter implements GyanContract.GyanSource.GyanLoadCallback, 
         this.repository = repository;
         this.view = view;
         gyanList = new ArrayList<>();
-        // Loading starts in the constructor, so the view must already accept onLoadStarted and
+        // Loading starts in the constructor, so the view must already accept initViews and
         // showLoading.
         onLoad();
     }
@@ -24,7 +24,7 @@ public class GyanPresenter implements GyanContract.GyanSource.GyanLoadCallback, 
     @Override
     public void onLoad() {
         if (repository != null && view!=null) {
-            view.onLoadStarted();
+            view.initViews();
             view.showLoading();
             repository.loadGyan(this, page);
         }

@@ -52,8 +52,8 @@ public class HomeModel implements HomeContract.Model {
                 // no question is delivered.
                 JSONArray response = mDbHelper.getRandomRows("questions", 1);
                 question = response.getJSONObject(0).toString();
-                prefs.putString2("question_of_the_day", question);
-                prefs.putLong2("qod_date", System.currentTimeMillis());
+                prefs.putString("question_of_the_day", question);
+                prefs.putLong("qod_date", System.currentTimeMillis());
                 callback.onQuestion(gson.fromJson(question, Question.class));
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -69,7 +69,7 @@ public class HomeModel implements HomeContract.Model {
      */
     public void fetchQuestions(String lastModified) {
         ApiClient.getRetrofit().create(ApiService.class)
-                .getQuestions("config", lastModified, "get_questions")
+                .getModifiedQuestions("config", lastModified, "get_questions")
                 .enqueue(new Callback<List<Question>>() {
                     @Override
                     public void onResponse(Call<List<Question>> call, Response<List<Question>> response) {
@@ -123,7 +123,7 @@ public class HomeModel implements HomeContract.Model {
 
         ApiClient.getRetrofit()
                 .create(ApiService.class)
-                .getConfig("config", lastModified)
+                .getModifiedContent("config", lastModified)
                 .enqueue(new Callback<ResponseBody>() {
 
                     @Override

@@ -62,7 +62,7 @@ public class BookmarkFragment extends Fragment implements QuestionContract.Quest
         } else {
             adapter.markEndReached();
         }
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -75,13 +75,13 @@ public class BookmarkFragment extends Fragment implements QuestionContract.Quest
     public void onError() {
         tv_loading_data.setVisibility(View.GONE);
         adapter.markEndReached();
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onFinish2() {
         adapter.markEndReached();
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
         // An empty result hides the list footer and shows the no-bookmarks message.
         tv_loading_data.setVisibility(View.VISIBLE);
         tv_loading_data.setText(getString(R.string.no_bookmarks));

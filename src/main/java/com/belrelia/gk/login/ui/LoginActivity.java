@@ -109,7 +109,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                                 }
                             });
 
-                            preferences.putString2("photo", user.getPhotoUrl().toString());
+                            preferences.putString("photo", user.getPhotoUrl().toString());
                             finishWithSuccess();
                         } else {
                             LoginManager.getInstance().logOut();
@@ -160,7 +160,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                             });
 
 
-                            preferences.putString2("photo", user.getPhotoUrl().toString());
+                            preferences.putString("photo", user.getPhotoUrl().toString());
                             finishWithSuccess();
                         } else {
                             signOut();

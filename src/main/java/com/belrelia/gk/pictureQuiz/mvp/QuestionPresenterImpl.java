@@ -27,9 +27,9 @@ public class QuestionPresenterImpl implements QuestionContract.QuestionModel.Que
     @Override
     public void onLoad() {
         questions = new ArrayList<>();
-        view.onStart();
+        view.initViews();
         if (model == null || view == null) return;
-        view.onStop();
+        view.showLoading();
         model.loadQuestions(this, offset);
     }
 

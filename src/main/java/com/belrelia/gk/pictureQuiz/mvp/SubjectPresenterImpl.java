@@ -29,9 +29,9 @@ public class SubjectPresenterImpl implements SubjectContract.SubjectModel.Subjec
 
     @Override
     public void onLoad() {
-        view.onStart();
+        view.initViews();
         if (model == null || view == null) return;
-        view.onStop();
+        view.showLoading();
         model.loadSubjects(this);
     }
 

@@ -42,7 +42,7 @@ public class SubjectRemoteModel implements SubjectContract.SubjectModel {
         ApiService service = ApiClient.getRetrofit().create(ApiService.class);
         // Whenever a cached list exists it is delivered first, so the callback can fire twice per
         // call: a cached onSuccess followed by a network onSuccess or onError.
-        if(preferences.contains2("picture_subject") &&!subjectsCached){
+        if(preferences.contains("picture_subject") &&!subjectsCached){
             Type listType = new TypeToken<List<Subject>>(){}.getType();
             List<Subject> subjects=new Gson().fromJson(preferences.getString("picture_subject"),listType);
             callback.onSuccess(subjects);
@@ -57,7 +57,7 @@ public class SubjectRemoteModel implements SubjectContract.SubjectModel {
                         // Only a non-empty list replaces the cache, so an empty response keeps the
                         // earlier subjects for the next call while still being delivered as empty.
                         if (response.body().size()>0) {
-                            preferences.putString2("picture_subject",gson.toJson(response.body()));
+                            preferences.putString("picture_subject",gson.toJson(response.body()));
                         }
                         callback.onSuccess(response.body());
                     } else {

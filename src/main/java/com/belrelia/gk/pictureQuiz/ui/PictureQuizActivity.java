@@ -161,7 +161,7 @@ public class PictureQuizActivity extends AppCompatActivity implements GkQuizFrag
         mAdView = (AdView) findViewById(R.id.adView);
         mAdView.loadAd(adRequest);
 
-        AppUtils.logScreen("PictureQuiz-" + title);
+        AppUtils.trackScreen("PictureQuiz-" + title);
 
         tv_next.setVisibility(View.GONE);
         tv_prev.setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class PictureQuizActivity extends AppCompatActivity implements GkQuizFrag
      * object, so it must not be replaced later.
      */
     @Override
-    public void initView() {
+    public void initViews() {
         main_view.setVisibility(View.GONE);
         getSupportActionBar().setTitle(title);
         questions = new ArrayList<>();
@@ -187,7 +187,7 @@ public class PictureQuizActivity extends AppCompatActivity implements GkQuizFrag
             pager.setCurrentItem(currentPosition, true);
 
         updatePageCount(currentPosition);
-        pager.a(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 updatePageCount(position);
@@ -323,14 +323,14 @@ public class PictureQuizActivity extends AppCompatActivity implements GkQuizFrag
     }
 
     @Override
-    public void hideLoading() {
+    public void onError() {
         main_view.setVisibility(View.VISIBLE);
         ll_loading.setVisibility(View.GONE);
         pbar.setVisibility(View.GONE);
     }
 
     @Override
-    public void showNoData() {
+    public void onFinish2() {
         ll_loading.setVisibility(View.VISIBLE);
         main_view.setVisibility(View.GONE);
         nodata.setText("No data available.");

@@ -62,13 +62,13 @@ public class PictureSubjectsFragment extends Fragment implements SubjectContract
     }
 
     @Override
-    public void hideLoading() {
+    public void onError() {
         tv_loading_data.setVisibility(View.GONE);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showNoData() {
+    public void onFinish2() {
         // The no-data text appears only while nothing is listed, so an empty later result does not
         // cover subjects already shown.
         if (subjects.size() == 0) {

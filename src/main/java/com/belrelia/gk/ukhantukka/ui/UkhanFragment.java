@@ -61,9 +61,9 @@ public class UkhanFragment extends Fragment implements UkhanContract.UkhanView {
         // ukhans must already exist here. onActivityCreated creates it before the presenter, whose
         // constructor calls initViews. The adapter keeps this same list.
         pager.setAdapter(new UkhanSliderAdapter(getChildFragmentManager(), ukhans));
-        pager.a(new ViewPager.f() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // The counter is 1-based over the list size, e.g. index 4 of 12 shows "5/12".
                 tv_count.setText((position + 1) + "/" + ukhans.size());
                 currentPosition = position;
@@ -71,12 +71,12 @@ public class UkhanFragment extends Fragment implements UkhanContract.UkhanView {
 
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -100,14 +100,14 @@ public class UkhanFragment extends Fragment implements UkhanContract.UkhanView {
     }
 
     @Override
-    public void hideLoading() {
+    public void onError() {
         card_count.setVisibility(View.VISIBLE);
         nodata.setVisibility(View.GONE);
         pbar.setVisibility(View.GONE);
     }
 
     @Override
-    public void showNoData() {
+    public void onFinish2() {
         nodata.setVisibility(View.VISIBLE);
     }
 

@@ -1,0 +1,62 @@
+// Stand-in for the Facebook SDK: a Graph API request; the Graph API is not rebuilt.
+package com.facebook;
+
+import android.os.Bundle;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Answers the "me" request at once from the account the access token was issued for: the JSON
+ * object has "id", "name" and "email" (a field is left out when the account has no value for it).
+ * The requested fields in the parameters are kept but not used.
+ */
+public class GraphRequest {
+
+    private final AccessToken accessToken;
+    private final GraphJSONObjectCallback callback;
+    private Bundle parameters = new Bundle();
+
+    private GraphRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
+        this.accessToken = accessToken;
+        this.callback = callback;
+    }
+
+    public static GraphRequest newMeRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
+        return new GraphRequest(accessToken, callback);
+    }
+
+    public void setParameters(Bundle parameters) {
+        this.parameters = parameters;
+    }
+
+    /** Completes before it returns: the callback gets the JSON object, or null without a token. */
+    public void executeAsync() {
+        if (callback == null) {
+            return;
+        }
+        if (accessToken == null) {
+            callback.onCompleted(null, new GraphResponse(null, "An access token is required"));
+            return;
+        }
+        JSONObject me = new JSONObject();
+        try {
+            me.put("id", accessToken.getUserId());
+            me.put("name", accessToken.getName());
+            me.put("email", accessToken.getEmail());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        callback.onCompleted(me, new GraphResponse(me, null));
+    }
+
+    @Override
+    public String toString() {
+        return "GraphRequest { me, parameters = " + parameters + " }";
+    }
+
+    public interface GraphJSONObjectCallback {
+
+        void onCompleted(JSONObject object, GraphResponse response);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Play services Tasks API: makes tasks that are already complete.
+package com.google.android.gms.tasks;
+
+public final class Tasks {
+
+    private Tasks() {
+    }
+
+    public static <TResult> Task<TResult> forResult(TResult result) {
+        return new Task<>(result, null);
+    }
+
+    public static <TResult> Task<TResult> forException(Exception exception) {
+        if (exception == null) {
+            throw new NullPointerException("exception must not be null");
+        }
+        return new Task<>(null, exception);
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for the Firebase Auth SDK: the signed-in user's profile.
+package com.google.firebase.auth;
+
+import android.net.Uri;
+
+public class FirebaseUser {
+
+    private final String uid;
+    private final String displayName;
+    private final String email;
+    private final Uri photoUrl;
+
+    FirebaseUser(String uid, String displayName, String email, Uri photoUrl) {
+        this.uid = uid;
+        this.displayName = displayName;
+        this.email = email;
+        this.photoUrl = photoUrl;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    /** Null when the provider account has no photo. */
+    public Uri getPhotoUrl() {
+        return photoUrl;
+    }
+
+    @Override
+    public String toString() {
+        return "FirebaseUser { uid = " + uid + ", displayName = " + displayName + ", email = " + email
+                + ", photoUrl = " + photoUrl + " }";
+    }
+}
