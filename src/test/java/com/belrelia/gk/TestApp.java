@@ -1,0 +1,50 @@
+package com.belrelia.gk;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
+
+/**
+ * Test helpers: the API server stand-in, started once for the JVM with the app pointed at it, and
+ * waiting for background work while the main looper and its clock run.
+ */
+public class TestApp {
+
+    static final long NOW = 1797310800000L; // 2026-12-15 05:00 UTC
+
+    static ApiServer server;
+
+    public static synchronized ApiServer server() {
+        if (server == null) {
+            server = ApiServer.start(0);
+            System.setProperty("gk.api.url", server.baseUrl());
+        }
+        // Robolectric's wall clock starts in 1970; the app's once-a-day checks want a real date.
+        if (System.currentTimeMillis() < NOW) {
+            SystemClock.setCurrentTimeMillis(NOW);
+        }
+        return server;
+    }
+
+    /** Runs the main looper, its clock 100 ms a step, until the condition holds (10 s at most). */
+    public static void waitFor(Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 1000; i++) {
+                if (condition.call()) {
+                    return;
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("timed out");
+    }
+}
