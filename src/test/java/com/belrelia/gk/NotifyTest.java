@@ -2,7 +2,6 @@ package com.belrelia.gk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -73,6 +72,7 @@ public class NotifyTest {
         Notification n = push("alert_title", "Quiz", "alert_message", "New riddles", "page", "4");
         assertEquals("Quiz", shadowOf(n).getContentTitle());
         assertEquals("New riddles", shadowOf(n).getContentText());
+        assertEquals(Notification.DEFAULT_ALL, n.defaults); // "sound" is on by default
         Intent open = tap(n);
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("4", open.getStringExtra("page"));
@@ -138,8 +138,9 @@ public class NotifyTest {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         click(settings, "alarm");
         click(settings, "pref_notify");
+        click(settings, "sound");
         StartTest.launch();
-        assertTrue(fireDailyAlarm() != null);
+        assertNull(fireDailyAlarm().sound);
         notifications.cancelAll();
         assertNull(push("alert_title", "Quiz", "alert_message", "New riddles", "page", "4"));
     }
