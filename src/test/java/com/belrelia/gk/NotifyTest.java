@@ -69,7 +69,7 @@ public class NotifyTest {
 
     @Test
     public void pushShowsMessageAndOpensPage() {
-        Notification n = push("alert_title", "Quiz", "alert_message", "New riddles", "page", "4");
+        Notification n = push("alert_title", "Quiz", "alert_message", "New riddles", "type", "4");
         assertEquals("Quiz", shadowOf(n).getContentTitle());
         assertEquals("New riddles", shadowOf(n).getContentText());
         assertEquals(Notification.DEFAULT_ALL, n.defaults); // "sound" is on by default
@@ -142,6 +142,6 @@ public class NotifyTest {
         StartTest.launch();
         assertNull(fireDailyAlarm().sound);
         notifications.cancelAll();
-        assertNull(push("alert_title", "Quiz", "alert_message", "New riddles", "page", "4"));
+        assertNull(push("alert_title", "Quiz", "alert_message", "New riddles", "type", "4"));
     }
 }

@@ -64,14 +64,14 @@ public class FirebaseMessanging extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        // Reads only the data payload: alert_title, alert_message, data (the url) and page (the
+        // Reads only the data payload: alert_title, alert_message, data (the url) and type (the
         // page).
         Map<String, String> payload = remoteMessage.getData();
         preferences = new PreferenceStore(this);
         database = new NepaliGkDatabase(this);
         if (preferences.getBoolean("pref_notify")) {
 
-            showNotification(getApplicationContext(), payload.get("alert_title"), payload.get("alert_message"), payload.get("data"), payload.get("page"));
+            showNotification(getApplicationContext(), payload.get("alert_title"), payload.get("alert_message"), payload.get("data"), payload.get("type"));
 
         }
 
