@@ -50,9 +50,10 @@ public class QuestionRepository implements QuestionContract.QuestionLoader {
     /**
      * Requests 100 questions starting at offset and inserts or updates each by id. A full page
      * moves offset on by 100 and asks again, so 250 questions take three calls (offsets 0, 100,
-     * 200). Paging stops at the first page shorter than 100.
+     * 200). Paging stops at the first page shorter than 100, and the view then gets the subject's
+     * stored questions.
      */
-    public void fetchQuestionsPage() {
+    public void fetchQuestionsPage(final QuestionResultView questionResultView) {
         final NepaliGkDatabase nepaliGkDatabase = new NepaliGkDatabase(MainApplication.appContext);
 
         Retrofit retrofit = ApiClient.getRetrofit();
@@ -110,14 +111,19 @@ public class QuestionRepository implements QuestionContract.QuestionLoader {
                                      // offset is a field, so the position survives across pages on
                                      // this instance.
                                      offset = offset + 100;
-                                     fetchQuestionsPage();
+                                     fetchQuestionsPage(questionResultView);
+                                 } else {
+                                     questionResultView.showQuestions((List<Question>) gson.fromJson(nepaliGkDatabase.queryOrderedById(
+                                             TABLE_NAME, "subject_id", subjectId, 0, 0).toString(), new TypeToken<List<Question>>() {
+                                     }.getType()));
                                  }
                              }
                          }
 
-                         // A failed request ends paging without telling any view.
+                         // A failed request ends paging and the view gets the error.
                          @Override
                          public void onFailure(Call<List<Question>> call, Throwable t) {
+                             questionResultView.showError("Connection failed");
                          }
                      }
         );
@@ -184,7 +190,7 @@ public class QuestionRepository implements QuestionContract.QuestionLoader {
 
     /**
      * fetchQuestionsPage only enqueues, so this task ends before any page arrives. Results are
-     * written from Retrofit's callback.
+     * written from Retrofit's callback, which then hands them or the error to the view.
      */
     public void syncQuestions(QuestionResultView questionResultView) {
         new AsyncTask<Void, Void, Void>() {
@@ -194,7 +200,7 @@ public class QuestionRepository implements QuestionContract.QuestionLoader {
             }
 
             protected Void fetchInBackground(Void... voids) {
-                fetchQuestionsPage();
+                fetchQuestionsPage(questionResultView);
                 return null;
             }
         }.execute();
