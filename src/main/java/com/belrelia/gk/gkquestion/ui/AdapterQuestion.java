@@ -86,10 +86,10 @@ public class AdapterQuestion extends RecyclerView.Adapter<RecyclerView.ViewHolde
             viewHolderQuestion.title.setText((position + 1) + ". " + questions.get(position).getQuestion());
 
 
-            // Shows the correct option, read through its getter (getOptionA, getOptionB, ...)
+            // Shows the correct option, read through its getter (getOption1 to getOption4)
             try {
                 Question question = questions.get(position);
-                // Correct_answer must be a getter suffix: "A" calls getOptionA. Any other value
+                // Correct_answer must be a getter suffix: "1" calls getOption1. Any other value
                 // finds no method and leaves the description text as it was.
                 Method m = question.getClass().getMethod("getOption" + questions.get(position).getCorrect_answer());
                 viewHolderQuestion.description.setText(String.format("- %s", m.invoke(question)));
