@@ -29,8 +29,9 @@ public class DataSnapshot {
     }
 
     /**
-     * Null when nothing is stored here; a Map of child keys to values for a subtree (in the order
-     * of getChildren); otherwise the stored String, Boolean, Long or Double.
+     * Null when nothing is stored here; for a subtree a Map of child keys to values (in the order
+     * of getChildren), or a List when its keys read as array indexes (see Nodes.asList); otherwise
+     * the stored String, Boolean, Long or Double.
      */
     public Object getValue() {
         if (!(node instanceof Map)) {
@@ -40,7 +41,7 @@ public class DataSnapshot {
         for (String childKey : childKeys()) {
             copy.put(childKey, Nodes.toPlain(((Map<?, ?>) node).get(childKey)));
         }
-        return copy;
+        return Nodes.asList(copy);
     }
 
     /**

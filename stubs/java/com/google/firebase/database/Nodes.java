@@ -171,7 +171,10 @@ final class Nodes {
         return children.isEmpty() ? null : Collections.unmodifiableSortedMap(children);
     }
 
-    /** A plain, modifiable copy of a node, with maps as LinkedHashMaps in key order. */
+    /**
+     * A plain, modifiable copy of a node, with maps as LinkedHashMaps in key order; a map read as
+     * an array (see asList) becomes a List.
+     */
     static Object toPlain(Object node) {
         if (!(node instanceof Map)) {
             return node;
@@ -180,7 +183,31 @@ final class Nodes {
         for (Map.Entry<?, ?> entry : ((Map<?, ?>) node).entrySet()) {
             copy.put((String) entry.getKey(), toPlain(entry.getValue()));
         }
-        return copy;
+        return asList(copy);
+    }
+
+    /**
+     * As the SDK does: when every key is a non-negative integer (no leading zero) and the largest
+     * is below twice the number of keys, the children read as a List indexed by key, with null
+     * where no key is stored; otherwise the map itself.
+     */
+    static Object asList(Map<String, Object> map) {
+        int max = -1;
+        for (String key : map.keySet()) {
+            Integer index = asIntKey(key);
+            if (index == null || index < 0) {
+                return map;
+            }
+            max = Math.max(max, index);
+        }
+        if (max >= 2 * map.size()) {
+            return map;
+        }
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i <= max; i++) {
+            list.add(map.get(String.valueOf(i)));
+        }
+        return list;
     }
 
     /**
