@@ -52,6 +52,11 @@ public class Query {
         return listener;
     }
 
+    /** Calls the listener once, at once, with the current data; later writes do not call it. */
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        listener.onDataChange(snapshot());
+    }
+
     private boolean isPlainRead() {
         return orderByChildPath == null && limitToLast == 0;
     }

@@ -143,9 +143,9 @@ public class ScoreActivity extends AppCompatActivity {
         if (correctCount >= 4) {
             AppUtils.log("Correct and = " + correctCount);
 
-            // addValueEventListener fires on the first read and again on every later change to
-            // this node, including the writes made below.
-            scoresRef.child(user.getUid()).addValueEventListener(new ValueEventListener() {
+            // Read once: the writes below, and later results of other levels, must not run this
+            // again with this result.
+            scoresRef.child(user.getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
