@@ -32,8 +32,9 @@ public class GyanRepository implements GyanContract.GyanSource{
     private Gson gson = new Gson();
     private NepaliGkDatabase database = new NepaliGkDatabase(MainApplication.appContext);
 
-    // Fetches 20 records per request, upserts them locally and keeps going while full pages arrive.
-    private void syncPage() {
+    // Fetches 20 records per request, upserts them locally and keeps going while full pages arrive,
+    // then hands the stored table to the callback.
+    private void syncPage(final GyanLoadCallback callback) {
 
         // enqueue sends the request in the background, so this method returns before any rows are
         // written.
@@ -79,28 +80,29 @@ public class GyanRepository implements GyanContract.GyanSource{
                         }
 
                         // A full page means more rows may follow. Offsets go 0, 20, 40 until a
-                        // reply has fewer than 20 rows. A failed request ends the chain without
-                        // notice.
+                        // reply has fewer than 20 rows. A failed request ends the chain too.
                         if (response.body().size() >= 20) {
                             page = page + 20;
-                            syncPage();
+                            syncPage(callback);
+                            return;
                         }
                     }
-
+                    getAllGyan(callback);
 
                 }
 
                 @Override
                 public void onFailure(Call<List<Gyan>> call, Throwable t) {
-
+                    getAllGyan(callback);
                 }
             });
+        } else {
+            getAllGyan(callback);
         }
     }
 
     /**
-     * Starts a sync and then returns the current table, which may lack rows the sync has not yet
-     * written.
+     * Returns the current table.
      */
     public void getAllGyan(final GyanLoadCallback callback){
         new AsyncTask<Void, Void, List<Gyan>>(){
@@ -116,9 +118,6 @@ public class GyanRepository implements GyanContract.GyanSource{
             }
 
             protected List<Gyan> loadFromDb(Void... voids) {
-                // This only queues the first request. The query below reads whatever is stored
-                // now.
-                syncPage();
                 Type listType = new TypeToken<List<Gyan>>() {}.getType();
                 return new Gson().fromJson(database.queryAll("gyan").toString(), listType);
             }
@@ -161,7 +160,7 @@ public class GyanRepository implements GyanContract.GyanSource{
                 // An empty table starts a sync; if the table is still empty afterwards, the
                 // callback gets an empty list.
                 if(gyan.isEmpty()){
-                    getAllGyan(callback);
+                    syncPage(callback);
                 }else{
                     callback.onGyanLoaded(gyan);
                 }
