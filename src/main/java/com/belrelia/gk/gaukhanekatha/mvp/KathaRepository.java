@@ -64,32 +64,23 @@ public class KathaRepository implements KathaContract.KathaSource {
 	}
 
 	public void syncAndLoadKathas(final KathaCallback callback) {
-		new AsyncTask<Void, Void, Void>() {
+		syncFromServer(callback);
+	}
 
-			@Override
-			protected Void doInBackground(Void... params) {
-				syncFromServer();
-				return null;
-			}
+	private void loadStoredKathas(KathaCallback callback) {
+		Type listType = new TypeToken<List<Katha>>() {
+		}.getType();
+		List<Katha> kathas = new Gson().fromJson(dbHelper.queryAll("kathas").toString(), listType);
 
-			@Override
-			protected void onPostExecute(Void aVoid) {
-				super.onPostExecute(aVoid);
-
-				Type listType = new TypeToken<List<Katha>>() {
-				}.getType();
-				List<Katha> kathas = new Gson().fromJson(dbHelper.queryAll("kathas").toString(), listType);
-
-				callback.onKathasLoaded(kathas);
-			}
-		}.execute();
+		callback.onKathasLoaded(kathas);
 	}
 
 
 	/**
-	 * Fetches kathas from the server, 20 at a time, and stores them in the local database
+	 * Fetches kathas from the server, 20 at a time, and stores them in the local database; then
+	 * hands the stored kathas to the callback
 	 */
-	private void syncFromServer() {
+	private void syncFromServer(final KathaCallback callback) {
 		final NepaliGkDatabase db = new NepaliGkDatabase(MainApplication.appContext);
 
 		// Requests one page of 20 starting at offset. offset is an instance field, so it keeps its
@@ -127,14 +118,16 @@ public class KathaRepository implements KathaContract.KathaSource {
 					// last request returns 5.
 					if (response.body().size() >= 20) {
 						offset += 20;
-						syncFromServer();
+						syncFromServer(callback);
+						return;
 					}
 				}
+				loadStoredKathas(callback);
 			}
 
 			@Override
 			public void onFailure(Call<List<Katha>> call, Throwable t) {
-
+				loadStoredKathas(callback);
 			}
 		});
 	}
