@@ -41,7 +41,7 @@ public class UkhanRepository implements UkhanContract.UkhanModel {
     }
 
 
-    private void fetchUkhans() {
+    private void fetchUkhans(final LoadCallback callback) {
         // Requests 20 rows starting at offset, saves each one, then fetches the next page while
         // pages come back full. Example: pages of 20, 20 and 7 rows use offsets 0, 20 and 40, then
         // paging stops.
@@ -76,34 +76,34 @@ public class UkhanRepository implements UkhanContract.UkhanModel {
                                     e.printStackTrace();
                                 }
                             }
-                            // A short or empty page ends paging. A failed request also ends it,
-                            // since onFailure does nothing.
+                            // A short or empty page ends paging, and so does a failed request;
+                            // then the stored rows are handed on.
                             if (response.body().size() >= 20) {
                                 offset += 20;
-                                fetchUkhans();
+                                fetchUkhans(callback);
+                                return;
                             }
                         }
+                        loadStoredUkhans(callback);
                     }
 
                     @Override
                     public void onFailure(Call<List<Ukhan>> call, Throwable t) {
-
+                        loadStoredUkhans(callback);
                     }
                 });
     }
 
-    /**
-     * fetchUkhans only enqueues the request. The query below returns whatever the table holds at
-     * that moment; rows saved by the callbacks land later.
-     */
     public void syncUkhans(final LoadCallback callback) {
         AppUtils.log("Force sync Ukhan");
+        fetchUkhans(callback);
+    }
 
+    private void loadStoredUkhans(final LoadCallback callback) {
         new AsyncTask<Void, Void, List<Ukhan>>() {
 
             @Override
             protected List<Ukhan> doInBackground(Void... voids) {
-                fetchUkhans();
                 Type listType = new TypeToken<List<Ukhan>>() {
                 }.getType();
                 // The table is read as a JSON array and mapped to Ukhan objects through a
