@@ -1,0 +1,132 @@
+package com.belrelia.gk.pictureQuiz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.belrelia.gk.HomeCard;
+import com.belrelia.gk.MainActivity;
+import com.belrelia.gk.R;
+import com.belrelia.gk.StartTest;
+import com.belrelia.gk.TestApp;
+import com.belrelia.gk.pictureQuiz.ui.PictureQuizActivity;
+import com.belrelia.gk.sections.SectionsTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The picture quiz: its subjects from the home card, and a quiz of 20 questions. */
+@RunWith(RobolectricTestRunner.class)
+public class PictureQuizTest {
+
+    @Before
+    public void setUp() {
+        TestApp.server();
+    }
+
+    /** The quiz screen opened with the intent a subject's tap builds. */
+    public static class QuizScreen {
+        public PictureQuizActivity activity;
+        public ViewPager pager;
+        public TextView count;
+    }
+
+    public static QuizScreen open(String subjectId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureQuizActivity.class)
+                .putExtra("SUB_ID", subjectId).putExtra("TITLE", "Quiz");
+        final QuizScreen quiz = new QuizScreen();
+        quiz.activity = Robolectric.buildActivity(PictureQuizActivity.class, intent).setup().get();
+        quiz.pager = (ViewPager) quiz.activity.findViewById(R.id.simpleviewpager);
+        quiz.count = (TextView) quiz.activity.findViewById(R.id.tv_count);
+        if (!subjectId.equals("617")) {
+            TestApp.waitFor(() -> quiz.pager.getAdapter().getCount() == 20 && quiz.pager.getChildCount() > 0);
+        }
+        return quiz;
+    }
+
+    @Test
+    public void cardListsSubjectsByNameAndOpensTheQuiz() {
+        MainActivity main = StartTest.launch();
+        HomeCard.click(main, 0);
+        final RecyclerView rv = (RecyclerView) main.findViewById(R.id.rv_main);
+        TestApp.waitFor(() -> rv.getChildCount() == 3);
+        String[] names = {"Flags", "Roman Numerals", "Shapes and Colours"};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(names[i], ((TextView) rv.getChildAt(i).findViewById(R.id.txt_title)).getText().toString());
+        }
+        rv.getChildAt(2).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PictureQuizActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("618", next.getStringExtra("SUB_ID"));
+        assertEquals("Shapes and Colours", next.getStringExtra("TITLE"));
+    }
+
+    @Test
+    public void quizTakesOneAnswerAPageAndShowsTheResultAfterTwenty() {
+        final QuizScreen quiz = open("618");
+        WebView web = (WebView) SectionsTest.page(quiz.pager, 0).findViewById(R.id.wv_question);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.startsWith("<center><p>Which shape is shown?</p><svg"));
+        int correct = 0;
+        for (int i = 0; i < 20; i++) {
+            final int page = i;
+            TestApp.waitFor(() -> quiz.pager.getCurrentItem() == page);
+            assertEquals((i + 1) + " / 20", quiz.count.getText().toString());
+            View view = SectionsTest.page(quiz.pager, i);
+            String right = ((Fragment) quiz.pager.getAdapter().instantiateItem(quiz.pager, i)).getArguments().getString("CORR_ANS");
+            String pick = i % 3 == 0 ? right : right.equals("1") ? "2" : "1";
+            correct += pick.equals(right) ? 1 : 0;
+            SectionsTest.click(view, quiz.activity.getResources().getIdentifier("ll_ans" + pick, "id", quiz.activity.getPackageName()));
+            assertFalse(view.findViewById(R.id.ll_ans1).isClickable());
+        }
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog result = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("- Correct Answer : " + correct + "\n- Wrong Answer : " + (20 - correct),
+                ((TextView) result.findViewById(android.R.id.message)).getText().toString());
+        // Play Another Set: a fresh set with nothing answered
+        result.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.waitFor(() -> quiz.count.getText().toString().equals("1 / 20") && quiz.pager.getChildCount() > 0);
+        assertTrue(SectionsTest.page(quiz.pager, 0).findViewById(R.id.ll_ans1).isClickable());
+    }
+
+    /** Offline: no-data without a cache, the cached subjects with one; a subject without questions: no data. */
+    @Test
+    public void noDataStatesAndCachedSubjects() {
+        MainActivity main = StartTest.launch();
+        SectionsTest.network(false);
+        HomeCard.click(main, 0);
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+        assertEquals("No data available", ((TextView) main.findViewById(R.id.tv_loading_data)).getText().toString());
+        main.onBackPressed();
+        SectionsTest.network(true);
+        HomeCard.click(main, 0);
+        final RecyclerView rv = (RecyclerView) main.findViewById(R.id.rv_main);
+        TestApp.waitFor(() -> rv.getChildCount() == 3);
+        main.onBackPressed();
+        SectionsTest.network(false);
+        HomeCard.click(main, 0);
+        assertEquals(3, ((RecyclerView) main.findViewById(R.id.rv_main)).getAdapter().getItemCount());
+        assertEquals(View.GONE, main.findViewById(R.id.tv_loading_data).getVisibility());
+
+        final QuizScreen quiz = open("617");
+        final TextView nodata = (TextView) quiz.activity.findViewById(R.id.nodata);
+        TestApp.waitFor(() -> nodata.getText().toString().equals("No data available."));
+        assertEquals(View.GONE, quiz.activity.findViewById(R.id.main_content).getVisibility());
+    }
+}
