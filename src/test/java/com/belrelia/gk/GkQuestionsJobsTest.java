@@ -154,19 +154,6 @@ public class GkQuestionsJobsTest {
         idle();
     }
 
-    static EditText editText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
@@ -304,7 +291,7 @@ public class GkQuestionsJobsTest {
         assertEquals(drawable(R.drawable.ic_bookmark_on), toolbar(practice).getMenu().findItem(R.id.action_bookmark).getIcon().getConstantState());
 
         click(practice, R.id.tv_count);
-        editText(dialog().getWindow().getDecorView()).setText("7");
+        TestApp.find(dialog().getWindow().getDecorView(), EditText.class).setText("7");
         ok(dialog());
         assertEquals("7 / 12", text(practice, R.id.tv_count));
     }

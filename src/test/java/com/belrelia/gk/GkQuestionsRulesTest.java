@@ -3,7 +3,6 @@ package com.belrelia.gk;
 import static com.belrelia.gk.GkQuestionsJobsTest.click;
 import static com.belrelia.gk.GkQuestionsJobsTest.db;
 import static com.belrelia.gk.GkQuestionsJobsTest.dialog;
-import static com.belrelia.gk.GkQuestionsJobsTest.editText;
 import static com.belrelia.gk.GkQuestionsJobsTest.menu;
 import static com.belrelia.gk.GkQuestionsJobsTest.next;
 import static com.belrelia.gk.GkQuestionsJobsTest.ok;
@@ -145,13 +144,13 @@ public class GkQuestionsRulesTest {
 
         for (String page : new String[]{"", "13"}) {
             click(practice, R.id.tv_count);
-            editText(dialog().getWindow().getDecorView()).setText(page);
+            TestApp.find(dialog().getWindow().getDecorView(), EditText.class).setText(page);
             ok(dialog());
             assertEquals("Invalid page number", ShadowToast.getTextOfLatestToast());
             assertEquals("1 / 12", text(practice, R.id.tv_count));
         }
         click(practice, R.id.tv_count);
-        editText(dialog().getWindow().getDecorView()).setText("12");
+        TestApp.find(dialog().getWindow().getDecorView(), EditText.class).setText("12");
         ok(dialog());
         click(practice, R.id.txt_next);
         assertEquals("12 / 12", text(practice, R.id.tv_count));

@@ -175,7 +175,7 @@ public class GkQuizTest {
             quiz.tv_count.performClick();
             idle();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            find(dialog.getWindow().getDecorView(), EditText.class).setText(entry);
+            TestApp.find(dialog.getWindow().getDecorView(), EditText.class).setText(entry);
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idle();
         }
@@ -368,16 +368,4 @@ public class GkQuizTest {
         assertEquals("st nd rd th th th th st nd rd st th th ", suffixes);
     }
 
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 }
