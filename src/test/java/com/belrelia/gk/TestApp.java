@@ -27,10 +27,10 @@ public class TestApp {
             server = ApiServer.start(0);
             System.setProperty("gk.api.url", server.baseUrl());
         }
-        // Robolectric's wall clock starts in 1970; the app's once-a-day checks want a real date.
-        if (System.currentTimeMillis() < NOW) {
-            SystemClock.setCurrentTimeMillis(NOW);
-        }
+        // Robolectric's wall clock starts in 1970 for the framework (this class sees the real one);
+        // the app's once-a-day checks want a real date. The clock never goes back, so a second call
+        // in the same test leaves it as it is.
+        SystemClock.setCurrentTimeMillis(NOW);
         return server;
     }
 
