@@ -1,5 +1,8 @@
 package com.belrelia.gk;
 
+import static com.belrelia.gk.TestApp.click;
+import static com.belrelia.gk.TestApp.idle;
+import static com.belrelia.gk.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
@@ -56,10 +58,6 @@ public class GkQuestionsJobsTest {
         return new NepaliGkDatabase(RuntimeEnvironment.getApplication());
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -74,10 +72,6 @@ public class GkQuestionsJobsTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
         adapter.bindViewHolder(holder, i);
         return holder.itemView;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The subjects screen from the home card, once the home's config sync has stored the server's newer questions. */
@@ -122,19 +116,6 @@ public class GkQuestionsJobsTest {
             }
         }
         throw new AssertionError("no page shown");
-    }
-
-    static String text(android.app.Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    static void click(android.app.Activity activity, int id) {
-        click(activity.getWindow().getDecorView(), id);
-    }
-
-    static void click(View parent, int id) {
-        parent.findViewById(id).performClick();
-        idle();
     }
 
     static Object background(View parent, int id) {

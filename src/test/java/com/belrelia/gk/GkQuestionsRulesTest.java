@@ -1,6 +1,6 @@
 package com.belrelia.gk;
 
-import static com.belrelia.gk.GkQuestionsJobsTest.click;
+import static com.belrelia.gk.TestApp.click;
 import static com.belrelia.gk.GkQuestionsJobsTest.db;
 import static com.belrelia.gk.GkQuestionsJobsTest.dialog;
 import static com.belrelia.gk.GkQuestionsJobsTest.menu;
@@ -9,7 +9,7 @@ import static com.belrelia.gk.GkQuestionsJobsTest.ok;
 import static com.belrelia.gk.GkQuestionsJobsTest.practice;
 import static com.belrelia.gk.GkQuestionsJobsTest.question;
 import static com.belrelia.gk.GkQuestionsJobsTest.questionList;
-import static com.belrelia.gk.GkQuestionsJobsTest.text;
+import static com.belrelia.gk.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

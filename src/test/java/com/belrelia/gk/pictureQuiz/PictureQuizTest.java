@@ -92,7 +92,7 @@ public class PictureQuizTest {
             String right = ((Fragment) quiz.pager.getAdapter().instantiateItem(quiz.pager, i)).getArguments().getString("CORR_ANS");
             String pick = i % 3 == 0 ? right : right.equals("1") ? "2" : "1";
             correct += pick.equals(right) ? 1 : 0;
-            SectionsTest.click(view, quiz.activity.getResources().getIdentifier("ll_ans" + pick, "id", quiz.activity.getPackageName()));
+            TestApp.click(view, quiz.activity.getResources().getIdentifier("ll_ans" + pick, "id", quiz.activity.getPackageName()));
             assertFalse(view.findViewById(R.id.ll_ans1).isClickable());
         }
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null);

@@ -3,6 +3,7 @@ package com.belrelia.gk.gkquiz.ui;
 import static com.belrelia.gk.login.ui.LoginTest.newToken;
 import static com.belrelia.gk.login.ui.LoginTest.read;
 import static com.belrelia.gk.login.ui.LoginTest.signIn;
+import static com.belrelia.gk.TestApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,13 +16,11 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -59,10 +58,6 @@ public class GkQuizTest {
     @Before
     public void setUp() {
         TestApp.server();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Home, with the server's questions synced in, and the GK Quiz card tapped: its sets. */
