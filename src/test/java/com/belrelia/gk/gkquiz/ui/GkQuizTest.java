@@ -60,10 +60,13 @@ public class GkQuizTest {
         TestApp.server();
     }
 
-    /** Home, with the server's questions synced in, and the GK Quiz card tapped: its sets. */
-    static RecyclerView sets(MainActivity main, int atLeast) {
+    /**
+     * Home, with all the server's questions synced in (the sets count only once, so a sync that
+     * ends later would leave them behind), and the GK Quiz card tapped: its sets.
+     */
+    static RecyclerView sets(MainActivity main) {
         final NepaliGkDatabase db = new NepaliGkDatabase(main);
-        TestApp.waitFor(() -> db.getRowCount("questions") / 10 >= atLeast);
+        TestApp.waitFor(() -> db.getRowCount("questions") / 10 >= 5);
         HomeCard.click(main, 1);
         final RecyclerView sets = (RecyclerView) main.findViewById(R.id.rv_sets);
         TestApp.waitFor(() -> sets.getAdapter() != null && sets.getChildCount() > 0
@@ -75,7 +78,7 @@ public class GkQuizTest {
     public void openSetTakesTenQuestionsIntoQuiz() throws Exception {
         signIn(newToken());
         MainActivity main = StartTest.launch();
-        RecyclerView sets = sets(main, 3);
+        RecyclerView sets = sets(main);
         sets.getChildAt(0).performClick();
 
         Intent quiz = shadowOf(main).getNextStartedActivity();
@@ -96,7 +99,7 @@ public class GkQuizTest {
         scores.put("3", 8);
         FirebaseDatabase.getInstance().getReference("user_scores/" + uid).setValue(scores);
         MainActivity main = StartTest.launch();
-        RecyclerView sets = sets(main, 5);
+        RecyclerView sets = sets(main);
 
         // stars shown, and locked, per card: 3, 1, 2 stars, then the open set, then locked ones
         int[] stars = {3, 1, 2, 0, 0};
