@@ -1,8 +1,5 @@
 package com.belrelia.gk;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 /** Taps a home card as a user does. */
@@ -12,6 +9,6 @@ public class HomeCard {
         final RecyclerView cards = (RecyclerView) main.findViewById(R.id.rv_main);
         TestApp.waitFor(() -> cards.getChildCount() == 6);
         cards.getChildAt(position).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.idle();
     }
 }

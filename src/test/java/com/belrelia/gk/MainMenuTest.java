@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 
@@ -35,7 +34,7 @@ public class MainMenuTest {
     }
 
     static Fragment shown(MainActivity main) {
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.idle();
         return main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
@@ -49,7 +48,7 @@ public class MainMenuTest {
 
     /** Taps an item of the toolbar's overflow menu. */
     static void tap(MainActivity main, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.idle();
         ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
     }
 

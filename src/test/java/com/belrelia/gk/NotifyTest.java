@@ -12,7 +12,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
@@ -88,7 +87,7 @@ public class NotifyTest {
     /** The alarm AlarmManager holds, fired: AlarmReceiver starts SchedulingService, which runs. */
     Notification fireDailyAlarm() {
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.idle();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(SchedulingService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildIntentService(SchedulingService.class, started).create().handleIntent();
@@ -120,7 +119,7 @@ public class NotifyTest {
         am.cancel(alarms.peekNextScheduledAlarm().operation);
         assertNull(alarms.peekNextScheduledAlarm());
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.idle();
         assertEquals(AlarmManager.INTERVAL_DAY, alarms.peekNextScheduledAlarm().getIntervalMs());
     }
 

@@ -69,7 +69,7 @@ public class PictureQuizTest {
         TestApp.waitFor(() -> rv.getChildCount() == 3);
         String[] names = {"Flags", "Roman Numerals", "Shapes and Colours"};
         for (int i = 0; i < 3; i++) {
-            assertEquals(names[i], ((TextView) rv.getChildAt(i).findViewById(R.id.txt_title)).getText().toString());
+            assertEquals(names[i], TestApp.text(rv.getChildAt(i), R.id.txt_title));
         }
         rv.getChildAt(2).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -112,7 +112,7 @@ public class PictureQuizTest {
         SectionsTest.network(false);
         HomeCard.click(main, 0);
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
-        assertEquals("No data available", ((TextView) main.findViewById(R.id.tv_loading_data)).getText().toString());
+        assertEquals("No data available", TestApp.text(main, R.id.tv_loading_data));
         main.onBackPressed();
         SectionsTest.network(true);
         HomeCard.click(main, 0);

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -106,7 +105,7 @@ public class SectionsTest {
     public void coinsMenuShowsEarnCoinItemsInTwoColumns() {
         MainActivity main = StartTest.launch();
         shadowOf(main).clickMenuItem(R.id.action_coins);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.idle();
         RecyclerView rv = (RecyclerView) main.findViewById(R.id.rv_coins);
         assertEquals(2, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
         assertEquals(6, rv.getChildCount());
@@ -191,7 +190,7 @@ public class SectionsTest {
 
     /** The view of a pager's page, once the page exists. */
     public static View page(ViewPager pager, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.idle();
         return ((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView();
     }
 
@@ -202,7 +201,7 @@ public class SectionsTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         TestApp.find(dialog.getWindow().getDecorView(), EditText.class).setText(page);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.idle();
     }
 
     public static void network(boolean on) {
@@ -213,7 +212,7 @@ public class SectionsTest {
     }
 
     static void assertShared(MainActivity main, String text) {
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.idle();
         click(main, R.id.share);
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -22,7 +22,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belrelia.gk.AppUtils;
 import com.belrelia.gk.HomeCard;
@@ -337,7 +336,7 @@ public class GkQuizTest {
             View row = board.rv_leader_board.getChildAt(i);
             int[] ids = {R.id.rank, R.id.rank_th, R.id.user_name, R.id.user_score};
             for (int j = 0; j < 4; j++) {
-                assertEquals(rows[i][j], ((TextView) row.findViewById(ids[j])).getText().toString());
+                assertEquals(rows[i][j], TestApp.text(row, ids[j]));
             }
             int color = board.getResources().getColor(i == 1 ? R.color.h_green_200 : R.color.h_white_1000);
             assertEquals(color, ((ColorDrawable) row.getBackground()).getColor());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.belrelia.gk.HomeCard;
 import com.belrelia.gk.MainActivity;
@@ -100,7 +99,7 @@ public class LoginTest {
         assertEquals(0L, user.child("score").getValue());
 
         shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SetsFragment);
     }
 
@@ -135,7 +134,7 @@ public class LoginTest {
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
 
         shadowOf(main).receiveResult(start.intent, Activity.RESULT_CANCELED, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.idle();
         assertFalse(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SetsFragment);
     }
 }
