@@ -28,7 +28,7 @@ public final class CallbackManager {
     /**
      * Handles results for LoginResult.REQUEST_CODE when a login callback is registered, and then
      * returns true; returns false for anything else. RESULT_CANCELED calls onCancel. RESULT_OK
-     * with a non-empty token extra makes the token current, records the account for
+     * with a non-empty token extra records the account for
      * FacebookAuthProvider and calls onSuccess; any other result calls onError.
      */
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -49,8 +49,7 @@ public final class CallbackManager {
         String photoUrl = data.getStringExtra(LoginResult.EXTRA_PHOTO_URL);
         // The Facebook user id is made from the token, so the same token gives the same id.
         String userId = Long.toString(token.hashCode() & 0xffffffffL);
-        AccessToken accessToken = new AccessToken(token, userId, name, email, photoUrl);
-        AccessToken.setCurrentAccessToken(accessToken);
+        AccessToken accessToken = new AccessToken(token, userId, name, email);
         AuthCredential.registerAccount(FacebookAuthProvider.PROVIDER_ID, token, name, email, photoUrl);
         loginCallback.onSuccess(new LoginResult(accessToken));
         return true;

@@ -9,13 +9,12 @@ import org.json.JSONObject;
 /**
  * Answers the "me" request at once from the account the access token was issued for: the JSON
  * object has "id", "name" and "email" (a field is left out when the account has no value for it).
- * The requested fields in the parameters are kept but not used.
+ * The requested fields in the parameters are not used.
  */
 public class GraphRequest {
 
     private final AccessToken accessToken;
     private final GraphJSONObjectCallback callback;
-    private Bundle parameters = new Bundle();
 
     private GraphRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
         this.accessToken = accessToken;
@@ -27,7 +26,6 @@ public class GraphRequest {
     }
 
     public void setParameters(Bundle parameters) {
-        this.parameters = parameters;
     }
 
     /** Completes before it returns: the callback gets the JSON object, or null without a token. */
@@ -36,7 +34,7 @@ public class GraphRequest {
             return;
         }
         if (accessToken == null) {
-            callback.onCompleted(null, new GraphResponse(null, "An access token is required"));
+            callback.onCompleted(null, new GraphResponse(null));
             return;
         }
         JSONObject me = new JSONObject();
@@ -47,12 +45,7 @@ public class GraphRequest {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        callback.onCompleted(me, new GraphResponse(me, null));
-    }
-
-    @Override
-    public String toString() {
-        return "GraphRequest { me, parameters = " + parameters + " }";
+        callback.onCompleted(me, new GraphResponse(me));
     }
 
     public interface GraphJSONObjectCallback {

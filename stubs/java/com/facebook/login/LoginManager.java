@@ -1,8 +1,6 @@
 // Stand-in for the Facebook SDK: the Facebook login session.
 package com.facebook.login;
 
-import com.facebook.AccessToken;
-
 public class LoginManager {
 
     private static LoginManager instance;
@@ -17,8 +15,7 @@ public class LoginManager {
         return instance;
     }
 
-    /** Forgets the current access token. */
+    /** The stand-in keeps no Facebook session, so there is nothing to forget. */
     public void logOut() {
-        AccessToken.setCurrentAccessToken(null);
     }
 }

@@ -15,11 +15,6 @@ public final class ShareLinkContent {
         return contentUrl;
     }
 
-    @Override
-    public String toString() {
-        return "ShareLinkContent { contentUrl = " + contentUrl + " }";
-    }
-
     public static final class Builder {
 
         private Uri contentUrl;

@@ -82,9 +82,4 @@ public class AuthCredential {
     boolean isKnownAccount() {
         return knownAccount;
     }
-
-    @Override
-    public String toString() {
-        return "AuthCredential { provider = " + provider + ", knownAccount = " + knownAccount + " }";
-    }
 }

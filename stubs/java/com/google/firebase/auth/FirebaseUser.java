@@ -33,10 +33,4 @@ public class FirebaseUser {
     public Uri getPhotoUrl() {
         return photoUrl;
     }
-
-    @Override
-    public String toString() {
-        return "FirebaseUser { uid = " + uid + ", displayName = " + displayName + ", email = " + email
-                + ", photoUrl = " + photoUrl + " }";
-    }
 }

@@ -33,9 +33,4 @@ public class DatabaseReference extends Query {
     public void updateChildren(Map<String, Object> children) {
         database.update(path, children);
     }
-
-    @Override
-    public String toString() {
-        return "DatabaseReference { path = " + Nodes.toPathString(path) + " }";
-    }
 }

@@ -71,14 +71,6 @@ final class Nodes {
         return Collections.unmodifiableList(keys);
     }
 
-    static String toPathString(List<String> keys) {
-        StringBuilder text = new StringBuilder();
-        for (String key : keys) {
-            text.append('/').append(key);
-        }
-        return text.length() == 0 ? "/" : text.toString();
-    }
-
     /** True when one path is the other or lies under it, so a write to one can change the other. */
     static boolean related(List<String> a, List<String> b) {
         int shared = Math.min(a.size(), b.size());

@@ -91,16 +91,4 @@ public class Query {
         }
         return new DataSnapshot(key, Collections.unmodifiableSortedMap(kept), Collections.unmodifiableList(keys));
     }
-
-    @Override
-    public String toString() {
-        StringBuilder text = new StringBuilder("Query { path = ").append(Nodes.toPathString(path));
-        if (orderByChildPath != null) {
-            text.append(", orderByChild = ").append(Nodes.toPathString(orderByChildPath).substring(1));
-        }
-        if (limitToLast > 0) {
-            text.append(", limitToLast = ").append(limitToLast);
-        }
-        return text.append(" }").toString();
-    }
 }

@@ -3,23 +3,16 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
+/** Nothing is kept: with no ad ever loaded, neither the ad unit nor the listener is used. */
 public final class InterstitialAd {
 
-    private final Context context;
-    private String adUnitId;
-    private AdListener adListener;
-
     public InterstitialAd(Context context) {
-        this.context = context;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
-    /** Kept, but never called, because no ad ever loads. */
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     /** No ad is ever loaded. */
@@ -33,11 +26,5 @@ public final class InterstitialAd {
 
     /** Shows nothing, since no ad is ever loaded. */
     public void show() {
-    }
-
-    @Override
-    public String toString() {
-        return "InterstitialAd { adUnitId = " + adUnitId + ", context = " + context
-                + ", hasListener = " + (adListener != null) + " }";
     }
 }

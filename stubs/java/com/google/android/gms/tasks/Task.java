@@ -18,19 +18,6 @@ public final class Task<TResult> {
         return exception == null;
     }
 
-    /** The result; throws IllegalStateException, carrying the failure, if the task failed. */
-    public TResult getResult() {
-        if (exception != null) {
-            throw new IllegalStateException("The task failed", exception);
-        }
-        return result;
-    }
-
-    /** The failure, or null when the task succeeded. */
-    public Exception getException() {
-        return exception;
-    }
-
     /** The task is already complete, so the listener is called at once, before this returns. */
     public Task<TResult> addOnCompleteListener(Activity activity, OnCompleteListener<TResult> listener) {
         listener.onComplete(this);

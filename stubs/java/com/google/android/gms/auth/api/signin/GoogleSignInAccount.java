@@ -67,9 +67,4 @@ public final class GoogleSignInAccount {
     public Uri getPhotoUrl() {
         return photoUrl == null || photoUrl.isEmpty() ? null : Uri.parse(photoUrl);
     }
-
-    @Override
-    public String toString() {
-        return "GoogleSignInAccount { displayName = " + displayName + ", email = " + email + " }";
-    }
 }

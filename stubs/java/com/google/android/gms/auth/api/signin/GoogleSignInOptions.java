@@ -1,46 +1,29 @@
 // Stand-in for Google Sign-In: what the app asks Google sign-in for.
 package com.google.android.gms.auth.api.signin;
 
-/** Only kept for toString; the stand-in sign-in screen is not rebuilt, so nothing reads them. */
+/** The stand-in sign-in screen is not rebuilt, so nothing is kept of what the app asks for. */
 public final class GoogleSignInOptions {
 
-    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(null, false);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
 
-    private final String serverClientId;
-    private final boolean requestEmail;
-
-    private GoogleSignInOptions(String serverClientId, boolean requestEmail) {
-        this.serverClientId = serverClientId;
-        this.requestEmail = requestEmail;
-    }
-
-    @Override
-    public String toString() {
-        return "GoogleSignInOptions { idTokenFor = " + serverClientId + ", requestEmail = " + requestEmail + " }";
+    private GoogleSignInOptions() {
     }
 
     public static final class Builder {
 
-        private String serverClientId;
-        private boolean requestEmail;
-
         public Builder(GoogleSignInOptions options) {
-            this.serverClientId = options.serverClientId;
-            this.requestEmail = options.requestEmail;
         }
 
         public Builder requestIdToken(String serverClientId) {
-            this.serverClientId = serverClientId;
             return this;
         }
 
         public Builder requestEmail() {
-            this.requestEmail = true;
             return this;
         }
 
         public GoogleSignInOptions build() {
-            return new GoogleSignInOptions(serverClientId, requestEmail);
+            return new GoogleSignInOptions();
         }
     }
 }

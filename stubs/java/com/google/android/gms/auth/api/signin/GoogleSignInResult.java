@@ -21,9 +21,4 @@ public final class GoogleSignInResult {
     public GoogleSignInAccount getSignInAccount() {
         return account;
     }
-
-    @Override
-    public String toString() {
-        return "GoogleSignInResult { status = " + status + ", account = " + account + " }";
-    }
 }
