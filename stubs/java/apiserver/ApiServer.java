@@ -87,10 +87,6 @@ public class ApiServer {
         return "http://127.0.0.1:" + port() + "/v5/";
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     /** Copies of the feedback messages received so far (name, type, message, email). */
     public synchronized List<Map<String, String>> feedback() {
         return new ArrayList<>(feedback);
