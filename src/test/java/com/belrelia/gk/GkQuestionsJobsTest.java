@@ -2,6 +2,7 @@ package com.belrelia.gk;
 
 import static com.belrelia.gk.TestApp.click;
 import static com.belrelia.gk.TestApp.idle;
+import static com.belrelia.gk.TestApp.menu;
 import static com.belrelia.gk.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -128,11 +129,6 @@ public class GkQuestionsJobsTest {
 
     static Toolbar toolbar(android.app.Activity activity) {
         return (Toolbar) activity.findViewById(R.id.toolbar);
-    }
-
-    static void menu(android.app.Activity activity, int id) {
-        toolbar(activity).getMenu().performIdentifierAction(id, 0);
-        idle();
     }
 
     static AlertDialog dialog() {

@@ -3,22 +3,19 @@ package com.belrelia.gk;
 import static com.belrelia.gk.TestApp.click;
 import static com.belrelia.gk.GkQuestionsJobsTest.db;
 import static com.belrelia.gk.GkQuestionsJobsTest.dialog;
-import static com.belrelia.gk.GkQuestionsJobsTest.menu;
 import static com.belrelia.gk.GkQuestionsJobsTest.next;
 import static com.belrelia.gk.GkQuestionsJobsTest.ok;
 import static com.belrelia.gk.GkQuestionsJobsTest.practice;
 import static com.belrelia.gk.GkQuestionsJobsTest.question;
 import static com.belrelia.gk.GkQuestionsJobsTest.questionList;
+import static com.belrelia.gk.TestApp.menu;
 import static com.belrelia.gk.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.widget.EditText;
 
 import com.belrelia.gk.api.ApiClient;
@@ -175,14 +172,12 @@ public class GkQuestionsRulesTest {
         assertEquals("Comment text must be at least 10 characters.", ShadowToast.getTextOfLatestToast());
         report(practice, "The answer is wrong", "reader@example");
         assertEquals("Invalid email", ShadowToast.getTextOfLatestToast());
-        ConnectivityManager connectivity = (ConnectivityManager) practice.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        TestApp.network(false);
         report(practice, "The answer is wrong", "reader@example.com");
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
         assertEquals(before, TestApp.server().feedback().size());
 
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        TestApp.network(true);
         report(practice, "The answer is wrong", "reader@example.com");
         TestApp.waitFor(() -> "Thanks for sending feedback.".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, String> sent = TestApp.server().feedback().get(before);

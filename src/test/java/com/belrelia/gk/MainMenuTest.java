@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.Toolbar;
 
 import com.belrelia.gk.coins.ui.CoinsFragment;
 import com.belrelia.gk.gaukhanekatha.ui.KathaFragment;
@@ -46,21 +45,15 @@ public class MainMenuTest {
         return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(name, value);
     }
 
-    /** Taps an item of the toolbar's overflow menu. */
-    static void tap(MainActivity main, int id) {
-        TestApp.idle();
-        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
-    }
-
     @Test
     public void menuOpensBookmarksCoinsAndSettings() {
         MainActivity main = StartTest.launch();
-        tap(main, R.id.action_bookmarks);
+        TestApp.menu(main, R.id.action_bookmarks);
         assertTrue(shown(main) instanceof BookmarkFragment);
-        tap(main, R.id.action_coins);
+        TestApp.menu(main, R.id.action_coins);
         assertTrue(shown(main) instanceof CoinsFragment);
         assertEquals("Earn coins", main.getTitle().toString());
-        tap(main, R.id.action_settings);
+        TestApp.menu(main, R.id.action_settings);
         assertEquals(SettingsActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

@@ -109,17 +109,17 @@ public class PictureQuizTest {
     @Test
     public void noDataStatesAndCachedSubjects() {
         MainActivity main = StartTest.launch();
-        SectionsTest.network(false);
+        TestApp.network(false);
         HomeCard.click(main, 0);
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
         assertEquals("No data available", TestApp.text(main, R.id.tv_loading_data));
         main.onBackPressed();
-        SectionsTest.network(true);
+        TestApp.network(true);
         HomeCard.click(main, 0);
         final RecyclerView rv = (RecyclerView) main.findViewById(R.id.rv_main);
         TestApp.waitFor(() -> rv.getChildCount() == 3);
         main.onBackPressed();
-        SectionsTest.network(false);
+        TestApp.network(false);
         HomeCard.click(main, 0);
         assertEquals(3, ((RecyclerView) main.findViewById(R.id.rv_main)).getAdapter().getItemCount());
         assertEquals(View.GONE, main.findViewById(R.id.tv_loading_data).getVisibility());

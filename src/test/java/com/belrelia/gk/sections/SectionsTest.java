@@ -6,12 +6,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -36,9 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** Gyan, Gau Khane Katha, Ukhan Tukka and Earn coins, each opened as a user does. */
@@ -131,13 +126,13 @@ public class SectionsTest {
             db.delete(table, null, null);
         }
         db.close();
-        network(false);
+        TestApp.network(false);
         HomeCard.click(main, 3);
         final TextView state = (TextView) main.findViewById(R.id.tv_loading_data);
         TestApp.waitFor(() -> state.getText().toString().equals("No data available"));
         assertEquals(View.VISIBLE, state.getVisibility());
         main.onBackPressed();
-        network(true);
+        TestApp.network(true);
         HomeCard.click(main, 3);
         RecyclerView rv = waitForGyan(main);
         assertEquals("1. What are the states of matter?", text(rv.getChildAt(0), R.id.txt_title));
@@ -202,13 +197,6 @@ public class SectionsTest {
         TestApp.find(dialog.getWindow().getDecorView(), EditText.class).setText(page);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApp.idle();
-    }
-
-    public static void network(boolean on) {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     static void assertShared(MainActivity main, String text) {

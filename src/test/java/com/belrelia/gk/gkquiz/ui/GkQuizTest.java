@@ -10,12 +10,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -113,8 +110,7 @@ public class GkQuizTest {
             assertEquals("card " + i, i <= 3, card.isEnabled());
         }
 
-        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        TestApp.network(false);
         sets.getChildAt(3).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -281,14 +277,12 @@ public class GkQuizTest {
     public void shareResultPostsItAndSharesTheLink() {
         signIn(newToken());
         final ScoreActivity score = score(3, 10);
-        ConnectivityManager cm = (ConnectivityManager) score.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        TestApp.network(false);
         score.share_result.performClick();
         assertEquals("No internet connection.", ShadowToast.getTextOfLatestToast());
         idle();
 
-        shadowOf(cm).setActiveNetworkInfo(online);
+        TestApp.network(true);
         score.share_result.performClick();
         TestApp.waitFor(() -> score.getSupportFragmentManager().findFragmentByTag("Share") != null);
         List<Map<String, String>> shares = TestApp.server().shares();
@@ -346,8 +340,7 @@ public class GkQuizTest {
     @Test
     public void offlineLeaderboardSaysSo() {
         signIn(newToken());
-        ConnectivityManager cm = (ConnectivityManager) MainApplication.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        TestApp.network(false);
         LeaderBoardActivity board = Robolectric.buildActivity(LeaderBoardActivity.class).setup().get();
         idle();
         assertEquals(View.GONE, board.pbar.getVisibility());
