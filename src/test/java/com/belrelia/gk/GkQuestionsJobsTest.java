@@ -20,7 +20,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belrelia.gk.api.PreferenceStore;
@@ -267,9 +266,7 @@ public class GkQuestionsJobsTest {
         menu(practice, R.id.action_bookmark);
         assertEquals(drawable(R.drawable.ic_bookmark_on), toolbar(practice).getMenu().findItem(R.id.action_bookmark).getIcon().getConstantState());
 
-        click(practice, R.id.tv_count);
-        TestApp.find(dialog().getWindow().getDecorView(), EditText.class).setText("7");
-        ok(dialog());
+        TestApp.goTo(practice.findViewById(R.id.tv_count), "7");
         assertEquals("7 / 12", text(practice, R.id.tv_count));
     }
 

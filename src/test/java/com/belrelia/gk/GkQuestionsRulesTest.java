@@ -140,15 +140,11 @@ public class GkQuestionsRulesTest {
         assertEquals("1 / 12", text(practice, R.id.tv_count));
 
         for (String page : new String[]{"", "13"}) {
-            click(practice, R.id.tv_count);
-            TestApp.find(dialog().getWindow().getDecorView(), EditText.class).setText(page);
-            ok(dialog());
+            TestApp.goTo(practice.findViewById(R.id.tv_count), page);
             assertEquals("Invalid page number", ShadowToast.getTextOfLatestToast());
             assertEquals("1 / 12", text(practice, R.id.tv_count));
         }
-        click(practice, R.id.tv_count);
-        TestApp.find(dialog().getWindow().getDecorView(), EditText.class).setText("12");
-        ok(dialog());
+        TestApp.goTo(practice.findViewById(R.id.tv_count), "12");
         click(practice, R.id.txt_next);
         assertEquals("12 / 12", text(practice, R.id.tv_count));
     }

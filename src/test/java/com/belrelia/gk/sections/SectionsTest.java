@@ -6,16 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,7 +30,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Gyan, Gau Khane Katha, Ukhan Tukka and Earn coins, each opened as a user does. */
@@ -152,20 +148,20 @@ public class SectionsTest {
             HomeCard.click(main, card);
             ViewPager pager = waitForPages(main);
             View count = main.findViewById(R.id.txt_count);
-            goTo(count, "");
-            goTo(count, "26");
+            TestApp.goTo(count, "");
+            TestApp.goTo(count, "26");
             assertEquals(2, ShadowToast.shownToastCount());
             assertEquals("Invalid page number", ShadowToast.getTextOfLatestToast());
             assertEquals(0, pager.getCurrentItem());
-            goTo(count, "25");
+            TestApp.goTo(count, "25");
             click(main, R.id.txt_next);
             assertEquals(24, pager.getCurrentItem());
             assertEquals("25/25", text(main, R.id.txt_count));
             ShadowToast.reset();
         }
         PictureQuizTest.QuizScreen quiz = PictureQuizTest.open("618");
-        goTo(quiz.count, "21");
-        goTo(quiz.count, "5");
+        TestApp.goTo(quiz.count, "21");
+        TestApp.goTo(quiz.count, "5");
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(4, quiz.pager.getCurrentItem());
         assertEquals("5 / 20", quiz.count.getText().toString());
@@ -190,14 +186,6 @@ public class SectionsTest {
     }
 
 
-    /** Taps the counter and enters the page into the go-to dialog. */
-    public static void goTo(View count, String page) {
-        count.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        TestApp.find(dialog.getWindow().getDecorView(), EditText.class).setText(page);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestApp.idle();
-    }
 
     static void assertShared(MainActivity main, String text) {
         TestApp.idle();

@@ -18,7 +18,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.belrelia.gk.AppUtils;
 import com.belrelia.gk.HomeCard;
@@ -165,12 +164,7 @@ public class GkQuizTest {
 
         final QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, quizIntent()).setup().get();
         for (String entry : new String[]{"11", "5"}) {
-            quiz.tv_count.performClick();
-            idle();
-            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            TestApp.find(dialog.getWindow().getDecorView(), EditText.class).setText(entry);
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            idle();
+            TestApp.goTo(quiz.tv_count, entry);
         }
         assertEquals("Invalid page number", ShadowToast.getTextOfLatestToast());
         assertEquals(4, quiz.pager.getCurrentItem());
