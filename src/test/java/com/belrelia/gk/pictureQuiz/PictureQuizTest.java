@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -78,11 +79,9 @@ public class PictureQuizTest {
         assertEquals("Shapes and Colours", next.getStringExtra("TITLE"));
     }
 
-    @Test
-    public void quizTakesOneAnswerAPageAndShowsTheResultAfterTwenty() {
-        final QuizScreen quiz = open("618");
-        WebView web = (WebView) SectionsTest.page(quiz.pager, 0).findViewById(R.id.wv_question);
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.startsWith("<center><p>Which shape is shown?</p><svg"));
+    /** Answers the 20 pages in turn, every third one right; the result dialog counts those answers. */
+    static AlertDialog answerSet(final QuizScreen quiz) {
+        final Dialog before = ShadowDialog.getLatestDialog();
         int correct = 0;
         for (int i = 0; i < 20; i++) {
             final int page = i;
@@ -95,14 +94,35 @@ public class PictureQuizTest {
             TestApp.click(view, quiz.activity.getResources().getIdentifier("ll_ans" + pick, "id", quiz.activity.getPackageName()));
             assertFalse(view.findViewById(R.id.ll_ans1).isClickable());
         }
-        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != before);
         AlertDialog result = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("- Correct Answer : " + correct + "\n- Wrong Answer : " + (20 - correct),
                 ((TextView) result.findViewById(android.R.id.message)).getText().toString());
-        // Play Another Set: a fresh set with nothing answered
-        result.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return result;
+    }
+
+    static String question(QuizScreen quiz, int page) {
+        WebView web = (WebView) SectionsTest.page(quiz.pager, page).findViewById(R.id.wv_question);
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
+    }
+
+    @Test
+    public void flagsSetTakesOneAnswerAPageAndShowsTheResultAfterTwenty() {
+        QuizScreen quiz = open("619");
+        assertTrue(question(quiz, 0).startsWith("<center><p>Which country's flag is this?</p><svg"));
+        answerSet(quiz);
+    }
+
+    /** Play Another Set: the subject's next 20 from their first page, nothing answered, a new score. */
+    @Test
+    public void playAnotherSetShowsTheNextTwenty() {
+        final QuizScreen quiz = open("618");
+        assertTrue(question(quiz, 0).startsWith("<center><p>Which shape is shown?</p>")); // id 201
+        answerSet(quiz).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApp.waitFor(() -> quiz.count.getText().toString().equals("1 / 20") && quiz.pager.getChildCount() > 0);
-        assertTrue(SectionsTest.page(quiz.pager, 0).findViewById(R.id.ll_ans1).isClickable());
+        assertEquals(0, quiz.pager.getCurrentItem());
+        assertTrue(question(quiz, 0).startsWith("<center><p>How many dots are there?</p>")); // id 221
+        answerSet(quiz);
     }
 
     /** Offline: no-data without a cache, the cached subjects with one; a subject without questions: no data. */

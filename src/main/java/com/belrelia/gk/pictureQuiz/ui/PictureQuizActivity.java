@@ -243,7 +243,7 @@ public class PictureQuizActivity extends AppCompatActivity implements GkQuizFrag
                         public void onClick(DialogInterface dialog, int which) {
                             // The next set loads through the presenter, and showQuestions then
                             // resets the score and answers.
-                            presenter.onLoad();
+                            presenter.onCancel();
                         }
                     }).show();
         }
@@ -303,8 +303,10 @@ public class PictureQuizActivity extends AppCompatActivity implements GkQuizFrag
         AppUtils.log("List size " + questions.size());
 
         this.questions.addAll(questions);
-        // The adapter holds this same list, so notifying it is enough to rebuild the pages.
+        // The adapter holds this same list, so notifying it is enough to rebuild the pages; a new
+        // set starts at its first page.
         pager.getAdapter().notifyDataSetChanged();
+        pager.setCurrentItem(0, false);
         updatePageCount(0);
     }
 
@@ -363,6 +365,14 @@ public class PictureQuizActivity extends AppCompatActivity implements GkQuizFrag
         @Override
         public int getCount() {
             return questions.size();
+        }
+
+        /**
+         * Every page is built again when the list changes, so a new set shows no page of the last.
+         */
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
