@@ -14,7 +14,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belrelia.gk.base.firebase.FirebaseMessanging;
 import com.belrelia.gk.scheduler.AlarmReceiver;
@@ -111,6 +113,18 @@ public class NotifyTest {
         String stored = PreferenceManager.getDefaultSharedPreferences(app).getString("question_of_the_day", "");
         assertEquals(new JSONObject(stored).getString("question"), shadowOf(n).getContentText());
         assertEquals(MainActivity.class.getName(), tap(n).getComponent().getClassName());
+    }
+
+    /** The tap reaches a running app through onNewIntent (CLEAR_TOP | SINGLE_TOP). */
+    @Test
+    public void dailyQuestionTapShowsItOnTheRunningHome() throws Exception {
+        final MainActivity main = StartTest.launch();
+        TestApp.waitFor(() -> main.findViewById(R.id.ll_qofday).getVisibility() == View.VISIBLE);
+        ((TextView) main.findViewById(R.id.qofday)).setText(""); // only a new read fills it again
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("alarm", true).commit();
+        Notification n = fireDailyAlarm();
+        main.onNewIntent(tap(n));
+        TestApp.waitFor(() -> TestApp.text(main, R.id.qofday).equals(shadowOf(n).getContentText()));
     }
 
     @Test
