@@ -3,10 +3,10 @@ package com.facebook;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.facebook.login.LoginResult;
 import com.google.firebase.auth.AuthCredential;
-import com.google.firebase.auth.FacebookAuthProvider;
 
 /**
  * The Facebook login screen is not rebuilt. A test acting as it returns the Intent made by
@@ -28,8 +28,8 @@ public final class CallbackManager {
     /**
      * Handles results for LoginResult.REQUEST_CODE when a login callback is registered, and then
      * returns true; returns false for anything else. RESULT_CANCELED calls onCancel. RESULT_OK
-     * with a non-empty token extra records the account for
-     * FacebookAuthProvider and calls onSuccess; any other result calls onError.
+     * with a non-empty token extra hands the account in for the next Firebase credential (see
+     * AuthCredential) and calls onSuccess; any other result calls onError.
      */
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode != LoginResult.REQUEST_CODE || loginCallback == null) {
@@ -50,7 +50,7 @@ public final class CallbackManager {
         // The Facebook user id is made from the token, so the same token gives the same id.
         String userId = Long.toString(token.hashCode() & 0xffffffffL);
         AccessToken accessToken = new AccessToken(token, userId, name, email);
-        AuthCredential.registerAccount(FacebookAuthProvider.PROVIDER_ID, token, name, email, photoUrl);
+        AuthCredential.handIn(name, email, photoUrl == null || photoUrl.isEmpty() ? null : Uri.parse(photoUrl));
         loginCallback.onSuccess(new LoginResult(accessToken));
         return true;
     }

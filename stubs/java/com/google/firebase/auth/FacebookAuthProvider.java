@@ -3,12 +3,10 @@ package com.google.firebase.auth;
 
 public class FacebookAuthProvider {
 
-    public static final String PROVIDER_ID = "facebook.com";
-
     private FacebookAuthProvider() {
     }
 
     public static AuthCredential getCredential(String accessToken) {
-        return AuthCredential.forToken(PROVIDER_ID, accessToken);
+        return new AuthCredential(accessToken);
     }
 }

@@ -3,13 +3,11 @@ package com.google.firebase.auth;
 
 public class GoogleAuthProvider {
 
-    public static final String PROVIDER_ID = "google.com";
-
     private GoogleAuthProvider() {
     }
 
-    /** Accounts are recorded under their ID token; the access token is used only without one. */
+    /** The credential's token is the ID token; the access token is used only without one. */
     public static AuthCredential getCredential(String idToken, String accessToken) {
-        return AuthCredential.forToken(PROVIDER_ID, idToken != null ? idToken : accessToken);
+        return new AuthCredential(idToken != null ? idToken : accessToken);
     }
 }

@@ -12,7 +12,6 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 import com.google.firebase.auth.AuthCredential;
-import com.google.firebase.auth.GoogleAuthProvider;
 
 public final class Auth {
 
@@ -34,19 +33,14 @@ public final class Auth {
             return new Intent(GoogleSignInAccount.ACTION_SIGN_IN);
         }
 
-        /**
-         * A successful result records the account under its ID token, so that
-         * GoogleAuthProvider.getCredential(idToken, null) carries its profile.
-         */
+        /** A successful result hands its account in for the next credential (see AuthCredential). */
         @Override
         public GoogleSignInResult getSignInResultFromIntent(Intent data) {
             GoogleSignInAccount account = GoogleSignInAccount.fromResultIntent(data);
             if (account == null) {
                 return new GoogleSignInResult(null, new Status(SIGN_IN_CANCELLED));
             }
-            String photoUrl = account.getPhotoUrl() == null ? null : account.getPhotoUrl().toString();
-            AuthCredential.registerAccount(GoogleAuthProvider.PROVIDER_ID, account.getIdToken(),
-                    account.getDisplayName(), account.getEmail(), photoUrl);
+            AuthCredential.handIn(account.getDisplayName(), account.getEmail(), account.getPhotoUrl());
             return new GoogleSignInResult(account, new Status(SUCCESS));
         }
 
