@@ -28,15 +28,8 @@ public class GraphRequest {
     public void setParameters(Bundle parameters) {
     }
 
-    /** Completes before it returns: the callback gets the JSON object, or null without a token. */
+    /** Completes before it returns: the callback gets the JSON object. */
     public void executeAsync() {
-        if (callback == null) {
-            return;
-        }
-        if (accessToken == null) {
-            callback.onCompleted(null, new GraphResponse(null));
-            return;
-        }
         JSONObject me = new JSONObject();
         try {
             me.put("id", accessToken.getUserId());

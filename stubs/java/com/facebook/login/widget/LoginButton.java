@@ -11,7 +11,6 @@ import android.widget.Button;
 
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
-import com.facebook.FacebookException;
 import com.facebook.login.LoginResult;
 
 import java.util.ArrayList;
@@ -68,9 +67,6 @@ public class LoginButton extends Button {
         Context context = getContext();
         while (!(context instanceof Activity) && context instanceof ContextWrapper) {
             context = ((ContextWrapper) context).getBaseContext();
-        }
-        if (!(context instanceof Activity)) {
-            throw new FacebookException("LoginButton must be shown in an Activity");
         }
         Intent intent = new Intent(LoginResult.ACTION_LOGIN)
                 .putStringArrayListExtra(LoginResult.EXTRA_PERMISSIONS, new ArrayList<>(readPermissions));

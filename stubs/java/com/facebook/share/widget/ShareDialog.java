@@ -25,11 +25,8 @@ public class ShareDialog {
         this.fragment = fragment;
     }
 
-    /** Every mode shares the same way. Content without a link shares nothing. */
+    /** Every mode shares the same way. */
     public void show(ShareLinkContent content, Mode mode) {
-        if (content == null || content.getContentUrl() == null) {
-            return;
-        }
         Intent send = new Intent(Intent.ACTION_SEND)
                 .setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, content.getContentUrl().toString());

@@ -13,11 +13,7 @@ public class DatabaseReference extends Query {
 
     /** The reference at a slash path below this one. */
     public DatabaseReference child(String pathString) {
-        List<String> keys = Nodes.parsePath(pathString);
-        if (keys.isEmpty()) {
-            throw new IllegalArgumentException("child needs a key, found \"" + pathString + "\"");
-        }
-        return new DatabaseReference(database, Nodes.join(path, keys));
+        return new DatabaseReference(database, Nodes.join(path, Nodes.parsePath(pathString)));
     }
 
     /**

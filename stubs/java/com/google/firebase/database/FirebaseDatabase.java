@@ -44,9 +44,6 @@ public class FirebaseDatabase {
     }
 
     void update(List<String> path, Map<String, Object> children) {
-        if (children == null) {
-            throw new NullPointerException("children must not be null");
-        }
         // Check every child before writing any, so a bad value leaves the tree unchanged.
         List<List<String>> paths = new ArrayList<>();
         List<Object> nodes = new ArrayList<>();
@@ -68,9 +65,6 @@ public class FirebaseDatabase {
     }
 
     void addListener(Query query, ValueEventListener listener) {
-        if (listener == null) {
-            throw new NullPointerException("listener must not be null");
-        }
         Registration registration = new Registration(query, listener);
         registrations.add(registration);
         DataSnapshot snapshot = query.snapshot();

@@ -52,13 +52,9 @@ final class Nodes {
 
     /** Splits a slash path into its keys; empty segments are dropped, so "" and "/" are the root. */
     static List<String> parsePath(String path) {
-        if (path == null) {
-            throw new NullPointerException("path must not be null");
-        }
         List<String> keys = new ArrayList<>();
         for (String segment : path.split("/")) {
             if (!segment.isEmpty()) {
-                checkKey(segment);
                 keys.add(segment);
             }
         }
@@ -75,18 +71,6 @@ final class Nodes {
     static boolean related(List<String> a, List<String> b) {
         int shared = Math.min(a.size(), b.size());
         return a.subList(0, shared).equals(b.subList(0, shared));
-    }
-
-    private static void checkKey(String key) {
-        if (key.isEmpty()) {
-            throw new IllegalArgumentException("A key must not be empty");
-        }
-        for (char c : key.toCharArray()) {
-            if (c == '.' || c == '#' || c == '$' || c == '[' || c == ']' || c == '/' || c < 0x20 || c == 0x7f) {
-                throw new IllegalArgumentException("Invalid key \"" + key
-                        + "\": keys must not contain '.', '#', '$', '[', ']', '/' or control characters");
-            }
-        }
     }
 
     /** Turns a value given to setValue or updateChildren into a node. */
@@ -107,7 +91,6 @@ final class Nodes {
                     throw new IllegalArgumentException("Map keys must be strings, found " + entry.getKey());
                 }
                 String key = (String) entry.getKey();
-                checkKey(key);
                 Object child = fromValue(entry.getValue());
                 if (child != null) {
                     children.put(key, child);

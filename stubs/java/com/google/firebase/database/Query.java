@@ -29,17 +29,10 @@ public class Query {
     }
 
     public Query orderByChild(String childPath) {
-        List<String> keys = Nodes.parsePath(childPath);
-        if (keys.isEmpty()) {
-            throw new IllegalArgumentException("orderByChild needs a child key");
-        }
-        return new Query(database, path, keys, limitToLast);
+        return new Query(database, path, Nodes.parsePath(childPath), limitToLast);
     }
 
     public Query limitToLast(int limit) {
-        if (limit <= 0) {
-            throw new IllegalArgumentException("limit must be positive, was " + limit);
-        }
         return new Query(database, path, orderByChildPath, limit);
     }
 

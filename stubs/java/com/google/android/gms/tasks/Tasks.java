@@ -11,9 +11,6 @@ public final class Tasks {
     }
 
     public static <TResult> Task<TResult> forException(Exception exception) {
-        if (exception == null) {
-            throw new NullPointerException("exception must not be null");
-        }
         return new Task<>(null, exception);
     }
 }
