@@ -38,7 +38,7 @@ public class GraphRequest {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        callback.onCompleted(me, new GraphResponse(me));
+        callback.onCompleted(me, new GraphResponse());
     }
 
     public interface GraphJSONObjectCallback {

@@ -15,8 +15,6 @@ public class LoginResult {
     /** The request code LoginButton opens the Facebook login screen with. */
     public static final int REQUEST_CODE = 64206;
     public static final String ACTION_LOGIN = "com.facebook.LOGIN";
-    /** The read permissions LoginButton asks for, as a string ArrayList extra. */
-    public static final String EXTRA_PERMISSIONS = "com.facebook.EXTRA_PERMISSIONS";
     public static final String EXTRA_TOKEN = "com.facebook.EXTRA_TOKEN";
     public static final String EXTRA_NAME = "com.facebook.EXTRA_NAME";
     public static final String EXTRA_EMAIL = "com.facebook.EXTRA_EMAIL";

@@ -13,7 +13,6 @@ import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.login.LoginResult;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,7 +22,6 @@ import java.util.List;
  */
 public class LoginButton extends Button {
 
-    private List<String> readPermissions = new ArrayList<>();
     private OnClickListener appClickListener;
 
     public LoginButton(Context context) {
@@ -54,8 +52,8 @@ public class LoginButton extends Button {
         appClickListener = listener;
     }
 
+    /** The login screen is not rebuilt, so the permissions are not used. */
     public void setReadPermissions(List<String> permissions) {
-        readPermissions = new ArrayList<>(permissions);
     }
 
     /** The login screen's result reaches the callback through the manager's onActivityResult. */
@@ -68,8 +66,6 @@ public class LoginButton extends Button {
         while (!(context instanceof Activity) && context instanceof ContextWrapper) {
             context = ((ContextWrapper) context).getBaseContext();
         }
-        Intent intent = new Intent(LoginResult.ACTION_LOGIN)
-                .putStringArrayListExtra(LoginResult.EXTRA_PERMISSIONS, new ArrayList<>(readPermissions));
-        ((Activity) context).startActivityForResult(intent, LoginResult.REQUEST_CODE);
+        ((Activity) context).startActivityForResult(new Intent(LoginResult.ACTION_LOGIN), LoginResult.REQUEST_CODE);
     }
 }

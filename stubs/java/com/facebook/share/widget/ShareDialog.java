@@ -13,10 +13,7 @@ import com.facebook.share.model.ShareLinkContent;
 public class ShareDialog {
 
     public enum Mode {
-        AUTOMATIC,
-        NATIVE,
-        WEB,
-        FEED
+        AUTOMATIC
     }
 
     private final Fragment fragment;
@@ -25,7 +22,6 @@ public class ShareDialog {
         this.fragment = fragment;
     }
 
-    /** Every mode shares the same way. */
     public void show(ShareLinkContent content, Mode mode) {
         Intent send = new Intent(Intent.ACTION_SEND)
                 .setType("text/plain")

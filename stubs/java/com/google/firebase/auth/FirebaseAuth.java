@@ -41,28 +41,11 @@ public class FirebaseAuth {
         }
         currentUser = new FirebaseUser("uid-" + Integer.toHexString(credential.token.hashCode()),
                 account.getDisplayName(), account.getEmail(), account.getPhotoUrl());
-        return Tasks.<AuthResult>forResult(new SignInResult(currentUser));
+        return Tasks.<AuthResult>forResult(new AuthResult() {
+        });
     }
 
     public synchronized void signOut() {
         currentUser = null;
-    }
-
-    private static final class SignInResult implements AuthResult {
-        private final FirebaseUser user;
-
-        SignInResult(FirebaseUser user) {
-            this.user = user;
-        }
-
-        @Override
-        public FirebaseUser getUser() {
-            return user;
-        }
-
-        @Override
-        public String toString() {
-            return "AuthResult { user = " + user + " }";
-        }
     }
 }

@@ -23,11 +23,6 @@ public class DataSnapshot {
         this.childOrder = childOrder;
     }
 
-    /** The last key of the path, or null for the root. */
-    public String getKey() {
-        return key;
-    }
-
     /**
      * Null when nothing is stored here; for a subtree a Map of child keys to values (in the order
      * of getChildren), or a List when its keys read as array indexes (see Nodes.asList); otherwise

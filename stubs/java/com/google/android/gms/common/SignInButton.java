@@ -8,7 +8,6 @@ import android.widget.Button;
 /** A plain button; the app sets its click listener. */
 public class SignInButton extends Button {
 
-    public static final int SIZE_STANDARD = 0;
     public static final int SIZE_WIDE = 1;
 
     public SignInButton(Context context) {
