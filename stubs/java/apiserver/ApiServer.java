@@ -32,12 +32,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class ApiServer {
-
-    private static final Pattern SHARE_PAGE = Pattern.compile("/v5/share/(\\d{1,9})");
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final JsonObject data;
@@ -105,14 +101,10 @@ public class ApiServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
-            Matcher share = SHARE_PAGE.matcher(path);
             if (path.equals("/v5/") || path.equals("/v5")) {
                 allow(exchange, "POST");
                 Map<String, String> form = parseForm(readAll(exchange.getRequestBody()));
                 send(exchange, 200, "application/json", gson.toJson(answer(form)));
-            } else if (share.matches()) {
-                allow(exchange, "GET");
-                send(exchange, 200, "text/html", sharePage(Integer.parseInt(share.group(1))));
             } else {
                 throw new HttpError(404, "not found");
             }
@@ -209,17 +201,6 @@ public class ApiServer {
         return store.size();
     }
 
-    private synchronized String sharePage(int n) {
-        if (n < 1 || n > shares.size()) {
-            throw new HttpError(404, "no such share");
-        }
-        Map<String, String> s = shares.get(n - 1);
-        return "<!DOCTYPE html><html><head><meta charset='utf-8'><title>Nepali GK score</title></head><body>"
-                + "<h1>" + html(s.get("name")) + " scored " + html(s.get("score")) + "</h1>"
-                + "<p>Level " + html(s.get("level")) + ", " + html(s.get("stars")) + " stars</p>"
-                + "<img src='" + html(s.get("display_picture")) + "' alt='' width='96'></body></html>";
-    }
-
     private JsonArray list(String name) {
         return data.getAsJsonArray(name);
     }
@@ -294,11 +275,6 @@ public class ApiServer {
             out.write(buffer, 0, n);
         }
         return new String(out.toByteArray(), StandardCharsets.UTF_8);
-    }
-
-    private static String html(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-                .replace("'", "&#39;").replace("\"", "&quot;");
     }
 
     private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
