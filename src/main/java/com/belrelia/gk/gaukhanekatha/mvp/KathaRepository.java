@@ -67,12 +67,25 @@ public class KathaRepository implements KathaContract.KathaSource {
 		syncFromServer(callback);
 	}
 
-	private void loadStoredKathas(KathaCallback callback) {
-		Type listType = new TypeToken<List<Katha>>() {
-		}.getType();
-		List<Katha> kathas = new Gson().fromJson(dbHelper.queryAll("kathas").toString(), listType);
+	private void loadStoredKathas(final KathaCallback callback) {
+		new AsyncTask<Void, Void, Void>() {
 
-		callback.onKathasLoaded(kathas);
+			@Override
+			protected Void doInBackground(Void... params) {
+				return null;
+			}
+
+			@Override
+			protected void onPostExecute(Void aVoid) {
+				super.onPostExecute(aVoid);
+
+				Type listType = new TypeToken<List<Katha>>() {
+				}.getType();
+				List<Katha> kathas = new Gson().fromJson(dbHelper.queryAll("kathas").toString(), listType);
+
+				callback.onKathasLoaded(kathas);
+			}
+		}.execute();
 	}
 
 
