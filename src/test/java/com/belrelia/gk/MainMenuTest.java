@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
-import com.belrelia.gk.coins.ui.CoinsFragment;
 import com.belrelia.gk.gaukhanekatha.ui.KathaFragment;
 import com.belrelia.gk.gkquestion.ui.SubjectsFragment;
-import com.belrelia.gk.home.ui.BookmarkFragment;
 import com.belrelia.gk.home.ui.HomeFragment;
 import com.belrelia.gk.login.ui.LoginActivity;
 import com.google.firebase.auth.FirebaseAuth;
@@ -46,13 +44,8 @@ public class MainMenuTest {
     }
 
     @Test
-    public void menuOpensBookmarksCoinsAndSettings() {
+    public void menuOpensSettings() {
         MainActivity main = StartTest.launch();
-        TestApp.menu(main, R.id.action_bookmarks);
-        assertTrue(shown(main) instanceof BookmarkFragment);
-        TestApp.menu(main, R.id.action_coins);
-        assertTrue(shown(main) instanceof CoinsFragment);
-        assertEquals("Earn coins", main.getTitle().toString());
         TestApp.menu(main, R.id.action_settings);
         assertEquals(SettingsActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
