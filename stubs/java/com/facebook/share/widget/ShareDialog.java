@@ -13,10 +13,7 @@ import com.facebook.share.model.ShareLinkContent;
 public class ShareDialog {
 
     public enum Mode {
-        AUTOMATIC,
-        NATIVE,
-        WEB,
-        FEED
+        AUTOMATIC
     }
 
     private final Fragment fragment;
@@ -25,11 +22,7 @@ public class ShareDialog {
         this.fragment = fragment;
     }
 
-    /** Every mode shares the same way. Content without a link shares nothing. */
     public void show(ShareLinkContent content, Mode mode) {
-        if (content == null || content.getContentUrl() == null) {
-            return;
-        }
         Intent send = new Intent(Intent.ACTION_SEND)
                 .setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, content.getContentUrl().toString());
