@@ -122,6 +122,7 @@ public class PictureQuizTest {
         TestApp.waitFor(() -> quiz.count.getText().toString().equals("1 / 20") && quiz.pager.getChildCount() > 0);
         assertEquals(0, quiz.pager.getCurrentItem());
         assertTrue(question(quiz, 0).startsWith("<center><p>How many dots are there?</p>")); // id 221
+        assertTrue(SectionsTest.page(quiz.pager, 0).findViewById(R.id.ll_ans1).isClickable());
         answerSet(quiz);
     }
 
