@@ -79,14 +79,14 @@ public class PictureQuizTest {
         assertEquals("Shapes and Colours", next.getStringExtra("TITLE"));
     }
 
-    /** Answers the 20 pages in turn, every third one right; the result dialog counts those answers. */
-    static AlertDialog answerSet(final QuizScreen quiz) {
+    /** Answers the n pages in turn, every third one right; the result dialog counts those answers. */
+    static AlertDialog answerSet(final QuizScreen quiz, int n) {
         final Dialog before = ShadowDialog.getLatestDialog();
         int correct = 0;
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < n; i++) {
             final int page = i;
             TestApp.waitFor(() -> quiz.pager.getCurrentItem() == page);
-            assertEquals((i + 1) + " / 20", quiz.count.getText().toString());
+            assertEquals((i + 1) + " / " + n, quiz.count.getText().toString());
             View view = SectionsTest.page(quiz.pager, i);
             String right = ((Fragment) quiz.pager.getAdapter().instantiateItem(quiz.pager, i)).getArguments().getString("CORR_ANS");
             String pick = i % 3 == 0 ? right : right.equals("1") ? "2" : "1";
@@ -96,7 +96,7 @@ public class PictureQuizTest {
         }
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != before);
         AlertDialog result = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("- Correct Answer : " + correct + "\n- Wrong Answer : " + (20 - correct),
+        assertEquals("- Correct Answer : " + correct + "\n- Wrong Answer : " + (n - correct),
                 ((TextView) result.findViewById(android.R.id.message)).getText().toString());
         return result;
     }
@@ -110,7 +110,7 @@ public class PictureQuizTest {
     public void flagsSetTakesOneAnswerAPageAndShowsTheResultAfterTwenty() {
         QuizScreen quiz = open("619");
         assertTrue(question(quiz, 0).startsWith("<center><p>Which country's flag is this?</p><svg"));
-        answerSet(quiz);
+        answerSet(quiz, 20);
     }
 
     /** Play Another Set: the subject's next 20 from their first page, nothing answered, a new score. */
@@ -118,12 +118,21 @@ public class PictureQuizTest {
     public void playAnotherSetShowsTheNextTwenty() {
         final QuizScreen quiz = open("618");
         assertTrue(question(quiz, 0).startsWith("<center><p>Which shape is shown?</p>")); // id 201
-        answerSet(quiz).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        answerSet(quiz, 20).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApp.waitFor(() -> quiz.count.getText().toString().equals("1 / 20") && quiz.pager.getChildCount() > 0);
         assertEquals(0, quiz.pager.getCurrentItem());
         assertTrue(question(quiz, 0).startsWith("<center><p>How many dots are there?</p>")); // id 221
         assertTrue(SectionsTest.page(quiz.pager, 0).findViewById(R.id.ll_ans1).isClickable());
-        answerSet(quiz);
+        answerSet(quiz, 20);
+    }
+
+    /** Roman Numerals' second set holds the last 3; the result shows once those 3 are answered. */
+    @Test
+    public void shortLastSetShowsTheResult() {
+        final QuizScreen quiz = open("620");
+        answerSet(quiz, 20).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.waitFor(() -> quiz.count.getText().toString().equals("1 / 3") && quiz.pager.getChildCount() > 0);
+        answerSet(quiz, 3);
     }
 
     /** Offline: no-data without a cache, the cached subjects with one; a subject without questions: no data. */

@@ -76,7 +76,7 @@ public class PictureQuizActivity extends AppCompatActivity implements GkQuizFrag
 
     /**
      * Maps a page index to the chosen option number (1 to 4). Only the first answer for a page is
-     * kept, and a size of 20 ends the set.
+     * kept, and a size of questionCount ends the set.
      */
     HashMap<Integer, Integer> selectedAnswers;
 
@@ -193,8 +193,8 @@ public class PictureQuizActivity extends AppCompatActivity implements GkQuizFrag
                 updatePageCount(position);
                 currentPosition = position;
                 // Next reads "View Result" on the last page once any answer exists, or on any page
-                // once 20 answers are in.
-                if ((position == adapter.getCount() - 1 && selectedAnswers.size() != 0) || (selectedAnswers.size() == 20)) {
+                // once every question of the set is answered.
+                if ((position == adapter.getCount() - 1 && selectedAnswers.size() != 0) || (selectedAnswers.size() == questionCount)) {
                     tv_next.setText("View Result");
                 } else {
                     tv_next.setText("Next");
@@ -223,8 +223,9 @@ public class PictureQuizActivity extends AppCompatActivity implements GkQuizFrag
 
     @OnClick(R.id.txt_next)
     void onNext() {
-        // moves to the first unanswered question until 20 answers are given, then shows the result
-        if (selectedAnswers.size() != 20) {
+        // moves to the first unanswered question until every question of the set is answered, then
+        // shows the result
+        if (selectedAnswers.size() != questionCount) {
             // Pages are scanned in order, so answered pages are skipped and the first unanswered
             // one is shown.
             for (int i = 0; i < questionCount; i++) {
