@@ -21,6 +21,7 @@ import com.belrelia.gk.MainActivity;
 import com.belrelia.gk.R;
 import com.belrelia.gk.StartTest;
 import com.belrelia.gk.TestApp;
+import com.belrelia.gk.api.PreferenceStore;
 import com.belrelia.gk.pictureQuiz.ui.PictureQuizActivity;
 import com.belrelia.gk.sections.SectionsTest;
 
@@ -77,6 +78,18 @@ public class PictureQuizTest {
         assertEquals(PictureQuizActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("618", next.getStringExtra("SUB_ID"));
         assertEquals("Shapes and Colours", next.getStringExtra("TITLE"));
+    }
+
+    /** A subject without a name, as the cache or server may hand it, is listed after the named ones. */
+    @Test
+    public void subjectWithoutANameIsListedLast() {
+        MainActivity main = StartTest.launch();
+        new PreferenceStore(main).putString("picture_subject", "[{\"id\":\"621\"},{\"id\":\"619\",\"name\":\"Flags\"}]");
+        TestApp.network(false);
+        HomeCard.click(main, 0);
+        RecyclerView rv = (RecyclerView) main.findViewById(R.id.rv_main);
+        assertEquals("Flags", TestApp.text(rv.getChildAt(0), R.id.txt_title));
+        assertEquals("", TestApp.text(rv.getChildAt(1), R.id.txt_title));
     }
 
     /** Answers the n pages in turn, every third one right; the result dialog counts those answers. */

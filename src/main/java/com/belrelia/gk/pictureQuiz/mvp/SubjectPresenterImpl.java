@@ -55,12 +55,15 @@ public class SubjectPresenterImpl implements SubjectContract.SubjectModel.Subjec
                 list.get(i).setNum_of_question(database.countMatchingRows("picture_question", "subject_id", list.get(i).get_id()));
             }
 
-            // Sorts by name in place, so the list passed in is reordered.
+            // Sorts by name in place, so the list passed in is reordered; subjects without a name
+            // go last.
             Collections.sort(list, new Comparator<Subject>() {
                 @Override
                 public int compare(Subject s1, Subject s2) {
                     if (s1.getName() == null)
-                        return 0;
+                        return s2.getName() == null ? 0 : 1;
+                    if (s2.getName() == null)
+                        return -1;
                     return s1.getName().compareTo(s2.getName());
                 }
             });
