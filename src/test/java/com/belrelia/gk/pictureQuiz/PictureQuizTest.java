@@ -109,8 +109,7 @@ public class PictureQuizTest {
         }
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != before);
         AlertDialog result = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("- Correct Answer : " + correct + "\n- Wrong Answer : " + (n - correct),
-                ((TextView) result.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("- Correct Answer : " + correct + "\n- Wrong Answer : " + (n - correct), message(result));
         return result;
     }
 
@@ -137,6 +136,20 @@ public class PictureQuizTest {
         assertTrue(question(quiz, 0).startsWith("<center><p>How many dots are there?</p>")); // id 221
         assertTrue(SectionsTest.page(quiz.pager, 0).findViewById(R.id.ll_ans1).isClickable());
         answerSet(quiz, 20);
+    }
+
+    /** A second answer for a page already answered leaves the score as it was. */
+    @Test
+    public void secondAnswerForAnAnsweredPageIsNotCounted() {
+        QuizScreen quiz = open("619");
+        final AlertDialog first = answerSet(quiz, 20);
+        quiz.activity.onAnswerSelected(1, false);
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != first);
+        assertEquals(message(first), message((AlertDialog) ShadowDialog.getLatestDialog()));
+    }
+
+    static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Roman Numerals' second set holds the last 3; the result shows once those 3 are answered. */

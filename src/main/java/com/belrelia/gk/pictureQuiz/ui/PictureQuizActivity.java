@@ -264,15 +264,15 @@ public class PictureQuizActivity extends AppCompatActivity implements GkQuizFrag
     public void onAnswerSelected(int position, boolean correctAnswerSelected) {
         AppUtils.log("Answer clicked = " + currentPosition + " " + position);
 
-        // A repeat call for an answered page keeps the original choice.
+        // A repeat call for an answered page keeps the original choice and score.
         if (!selectedAnswers.containsKey(pager.getCurrentItem())) {
             selectedAnswers.put(pager.getCurrentItem(), position);
-        }
 
-        if (correctAnswerSelected) {
-            correctCount++;
-        } else {
-            wrongCount++;
+            if (correctAnswerSelected) {
+                correctCount++;
+            } else {
+                wrongCount++;
+            }
         }
 
         // One 300 ms tick leaves the highlighted answer visible before moving on.
