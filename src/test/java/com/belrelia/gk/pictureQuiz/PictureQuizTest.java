@@ -51,8 +51,13 @@ public class PictureQuizTest {
     }
 
     public static QuizScreen open(String subjectId) {
+        return open(subjectId, 0);
+    }
+
+    /** The quiz screen opened at a start position (the "POS" extra). */
+    static QuizScreen open(String subjectId, int position) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureQuizActivity.class)
-                .putExtra("SUB_ID", subjectId).putExtra("TITLE", "Quiz");
+                .putExtra("SUB_ID", subjectId).putExtra("TITLE", "Quiz").putExtra("POS", position);
         final QuizScreen quiz = new QuizScreen();
         quiz.activity = Robolectric.buildActivity(PictureQuizActivity.class, intent).setup().get();
         quiz.pager = (ViewPager) quiz.activity.findViewById(R.id.simpleviewpager);
@@ -136,6 +141,13 @@ public class PictureQuizTest {
         assertTrue(question(quiz, 0).startsWith("<center><p>How many dots are there?</p>")); // id 221
         assertTrue(SectionsTest.page(quiz.pager, 0).findViewById(R.id.ll_ans1).isClickable());
         answerSet(quiz, 20);
+    }
+
+    @Test
+    public void startPositionOpensThatPage() {
+        QuizScreen quiz = open("619", 4);
+        assertEquals(4, quiz.pager.getCurrentItem());
+        assertEquals("5 / 20", quiz.count.getText().toString());
     }
 
     /** A second answer for a page already answered leaves the score as it was. */

@@ -182,7 +182,8 @@ public class PictureQuizActivity extends AppCompatActivity implements GkQuizFrag
         final QuestionPagerAdapter adapter = new QuestionPagerAdapter(getSupportFragmentManager(), questions);
         pager.setAdapter(adapter);
 
-        // A "POS" extra is applied before the count label is drawn.
+        // A "POS" extra is applied before the count label is drawn. The pager is still empty here
+        // and ignores the move, so showQuestions applies it again to the first set.
         if (currentPosition > 0)
             pager.setCurrentItem(currentPosition, true);
 
@@ -296,6 +297,7 @@ public class PictureQuizActivity extends AppCompatActivity implements GkQuizFrag
      */
     @Override
     public void showQuestions(List<Question> questions) {
+        int start = questionCount == 0 ? currentPosition : 0;
         this.questions.clear();
         correctCount = 0;
         wrongCount = 0;
@@ -304,11 +306,11 @@ public class PictureQuizActivity extends AppCompatActivity implements GkQuizFrag
         AppUtils.log("List size " + questions.size());
 
         this.questions.addAll(questions);
-        // The adapter holds this same list, so notifying it is enough to rebuild the pages; a new
-        // set starts at its first page.
+        // The adapter holds this same list, so notifying it is enough to rebuild the pages; the
+        // first set starts at the start position, a new set at its first page.
         pager.getAdapter().notifyDataSetChanged();
-        pager.setCurrentItem(0, false);
-        updatePageCount(0);
+        pager.setCurrentItem(start, false);
+        updatePageCount(pager.getCurrentItem());
     }
 
     public int offsetPage(int offset) {
