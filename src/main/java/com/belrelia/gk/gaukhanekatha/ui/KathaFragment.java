@@ -173,7 +173,8 @@ public class KathaFragment extends Fragment implements KathaContract.KathaView {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							String num = input.getText().toString();
-							if (num.isEmpty()) {
+							// More than nine digits are past any page count and too long for an int.
+							if (num.isEmpty() || num.length() > 9) {
 								AppUtils.showToast(getActivity(), "Invalid page number");
 							} else {
 								// The input accepts digits only and is 1-based, so page 5 moves to

@@ -107,7 +107,8 @@ public class PictureQuizActivity extends AppCompatActivity implements GkQuizFrag
 
                             String s = input.getText().toString();
 
-                            if (s.isEmpty()) {
+                            // More than nine digits are past any page count and too long for an int.
+                            if (s.isEmpty() || s.length() > 9) {
                                 AppUtils.showToast(PictureQuizActivity.this, "Invalid page number");
 
                             } else {

@@ -123,7 +123,8 @@ public class UkhanFragment extends Fragment implements UkhanContract.UkhanView {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     String val = input.getText().toString();
-                    if( val.isEmpty()){
+                    // More than nine digits are past any page count and too long for an int.
+                    if( val.isEmpty() || val.length() > 9){
                         AppUtils.showToast(getActivity(),"Invalid page number");
                     }else{
                         // The input is a 1-based page number, so page 5 moves to index 4.
