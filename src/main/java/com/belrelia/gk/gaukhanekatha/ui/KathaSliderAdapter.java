@@ -50,7 +50,6 @@ public class KathaSliderAdapter extends FragmentStatePagerAdapter {
 	}
 
 	public static class ScreenSlidePageFragment extends Fragment {
-		static ScreenSlidePageFragment lastInstance;
 		int pageIndex;
 		@BindView (R.id.txt_question)
 		TextView tv_question;
@@ -59,7 +58,7 @@ public class KathaSliderAdapter extends FragmentStatePagerAdapter {
 		Katha katha;
 
 		public static Fragment newInstance(int position) {
-			lastInstance = new ScreenSlidePageFragment();
+			ScreenSlidePageFragment lastInstance = new ScreenSlidePageFragment();
 			Bundle args = new Bundle();
 			args.putInt("page", position);
 			lastInstance.setArguments(args);

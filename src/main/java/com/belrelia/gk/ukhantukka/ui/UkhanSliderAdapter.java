@@ -49,10 +49,8 @@ public class UkhanSliderAdapter extends FragmentStatePagerAdapter {
 
     public static class ScreenSlidePageFragment extends Fragment {
 
-        static ScreenSlidePageFragment lastInstance;
-
         public static Fragment newInstance(int page) {
-            lastInstance = new ScreenSlidePageFragment();
+            ScreenSlidePageFragment lastInstance = new ScreenSlidePageFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("page", page);
             lastInstance.setArguments(bundle);
