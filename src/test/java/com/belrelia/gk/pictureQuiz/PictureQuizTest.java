@@ -21,6 +21,7 @@ import com.belrelia.gk.MainActivity;
 import com.belrelia.gk.R;
 import com.belrelia.gk.StartTest;
 import com.belrelia.gk.TestApp;
+import com.belrelia.gk.api.PreferenceStore;
 import com.belrelia.gk.pictureQuiz.ui.PictureQuizActivity;
 import com.belrelia.gk.sections.SectionsTest;
 
@@ -50,8 +51,13 @@ public class PictureQuizTest {
     }
 
     public static QuizScreen open(String subjectId) {
+        return open(subjectId, 0);
+    }
+
+    /** The quiz screen opened at a start position (the "POS" extra). */
+    static QuizScreen open(String subjectId, int position) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureQuizActivity.class)
-                .putExtra("SUB_ID", subjectId).putExtra("TITLE", "Quiz");
+                .putExtra("SUB_ID", subjectId).putExtra("TITLE", "Quiz").putExtra("POS", position);
         final QuizScreen quiz = new QuizScreen();
         quiz.activity = Robolectric.buildActivity(PictureQuizActivity.class, intent).setup().get();
         quiz.pager = (ViewPager) quiz.activity.findViewById(R.id.simpleviewpager);
@@ -79,14 +85,26 @@ public class PictureQuizTest {
         assertEquals("Shapes and Colours", next.getStringExtra("TITLE"));
     }
 
-    /** Answers the 20 pages in turn, every third one right; the result dialog counts those answers. */
-    static AlertDialog answerSet(final QuizScreen quiz) {
+    /** A subject without a name, as the cache or server may hand it, is listed after the named ones. */
+    @Test
+    public void subjectWithoutANameIsListedLast() {
+        MainActivity main = StartTest.launch();
+        new PreferenceStore(main).putString("picture_subject", "[{\"id\":\"621\"},{\"id\":\"619\",\"name\":\"Flags\"}]");
+        TestApp.network(false);
+        HomeCard.click(main, 0);
+        RecyclerView rv = (RecyclerView) main.findViewById(R.id.rv_main);
+        assertEquals("Flags", TestApp.text(rv.getChildAt(0), R.id.txt_title));
+        assertEquals("", TestApp.text(rv.getChildAt(1), R.id.txt_title));
+    }
+
+    /** Answers the n pages in turn, every third one right; the result dialog counts those answers. */
+    static AlertDialog answerSet(final QuizScreen quiz, int n) {
         final Dialog before = ShadowDialog.getLatestDialog();
         int correct = 0;
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < n; i++) {
             final int page = i;
             TestApp.waitFor(() -> quiz.pager.getCurrentItem() == page);
-            assertEquals((i + 1) + " / 20", quiz.count.getText().toString());
+            assertEquals((i + 1) + " / " + n, quiz.count.getText().toString());
             View view = SectionsTest.page(quiz.pager, i);
             String right = ((Fragment) quiz.pager.getAdapter().instantiateItem(quiz.pager, i)).getArguments().getString("CORR_ANS");
             String pick = i % 3 == 0 ? right : right.equals("1") ? "2" : "1";
@@ -96,8 +114,7 @@ public class PictureQuizTest {
         }
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != before);
         AlertDialog result = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("- Correct Answer : " + correct + "\n- Wrong Answer : " + (20 - correct),
-                ((TextView) result.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("- Correct Answer : " + correct + "\n- Wrong Answer : " + (n - correct), message(result));
         return result;
     }
 
@@ -110,7 +127,7 @@ public class PictureQuizTest {
     public void flagsSetTakesOneAnswerAPageAndShowsTheResultAfterTwenty() {
         QuizScreen quiz = open("619");
         assertTrue(question(quiz, 0).startsWith("<center><p>Which country's flag is this?</p><svg"));
-        answerSet(quiz);
+        answerSet(quiz, 20);
     }
 
     /** Play Another Set: the subject's next 20 from their first page, nothing answered, a new score. */
@@ -118,12 +135,42 @@ public class PictureQuizTest {
     public void playAnotherSetShowsTheNextTwenty() {
         final QuizScreen quiz = open("618");
         assertTrue(question(quiz, 0).startsWith("<center><p>Which shape is shown?</p>")); // id 201
-        answerSet(quiz).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        answerSet(quiz, 20).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApp.waitFor(() -> quiz.count.getText().toString().equals("1 / 20") && quiz.pager.getChildCount() > 0);
         assertEquals(0, quiz.pager.getCurrentItem());
         assertTrue(question(quiz, 0).startsWith("<center><p>How many dots are there?</p>")); // id 221
         assertTrue(SectionsTest.page(quiz.pager, 0).findViewById(R.id.ll_ans1).isClickable());
-        answerSet(quiz);
+        answerSet(quiz, 20);
+    }
+
+    @Test
+    public void startPositionOpensThatPage() {
+        QuizScreen quiz = open("619", 4);
+        assertEquals(4, quiz.pager.getCurrentItem());
+        assertEquals("5 / 20", quiz.count.getText().toString());
+    }
+
+    /** A second answer for a page already answered leaves the score as it was. */
+    @Test
+    public void secondAnswerForAnAnsweredPageIsNotCounted() {
+        QuizScreen quiz = open("619");
+        final AlertDialog first = answerSet(quiz, 20);
+        quiz.activity.onAnswerSelected(1, false);
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != first);
+        assertEquals(message(first), message((AlertDialog) ShadowDialog.getLatestDialog()));
+    }
+
+    static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Roman Numerals' second set holds the last 3; the result shows once those 3 are answered. */
+    @Test
+    public void shortLastSetShowsTheResult() {
+        final QuizScreen quiz = open("620");
+        answerSet(quiz, 20).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.waitFor(() -> quiz.count.getText().toString().equals("1 / 3") && quiz.pager.getChildCount() > 0);
+        answerSet(quiz, 3);
     }
 
     /** Offline: no-data without a cache, the cached subjects with one; a subject without questions: no data. */

@@ -76,7 +76,7 @@ public class PictureQuizActivity extends AppCompatActivity implements GkQuizFrag
 
     /**
      * Maps a page index to the chosen option number (1 to 4). Only the first answer for a page is
-     * kept, and a size of 20 ends the set.
+     * kept, and a size of questionCount ends the set.
      */
     HashMap<Integer, Integer> selectedAnswers;
 
@@ -107,7 +107,8 @@ public class PictureQuizActivity extends AppCompatActivity implements GkQuizFrag
 
                             String s = input.getText().toString();
 
-                            if (s.isEmpty()) {
+                            // More than nine digits are past any page count and too long for an int.
+                            if (s.isEmpty() || s.length() > 9) {
                                 AppUtils.showToast(PictureQuizActivity.this, "Invalid page number");
 
                             } else {
@@ -182,7 +183,8 @@ public class PictureQuizActivity extends AppCompatActivity implements GkQuizFrag
         final QuestionPagerAdapter adapter = new QuestionPagerAdapter(getSupportFragmentManager(), questions);
         pager.setAdapter(adapter);
 
-        // A "POS" extra is applied before the count label is drawn.
+        // A "POS" extra is applied before the count label is drawn. The pager is still empty here
+        // and ignores the move, so showQuestions applies it again to the first set.
         if (currentPosition > 0)
             pager.setCurrentItem(currentPosition, true);
 
@@ -193,8 +195,8 @@ public class PictureQuizActivity extends AppCompatActivity implements GkQuizFrag
                 updatePageCount(position);
                 currentPosition = position;
                 // Next reads "View Result" on the last page once any answer exists, or on any page
-                // once 20 answers are in.
-                if ((position == adapter.getCount() - 1 && selectedAnswers.size() != 0) || (selectedAnswers.size() == 20)) {
+                // once every question of the set is answered.
+                if ((position == adapter.getCount() - 1 && selectedAnswers.size() != 0) || (selectedAnswers.size() == questionCount)) {
                     tv_next.setText("View Result");
                 } else {
                     tv_next.setText("Next");
@@ -223,8 +225,9 @@ public class PictureQuizActivity extends AppCompatActivity implements GkQuizFrag
 
     @OnClick(R.id.txt_next)
     void onNext() {
-        // moves to the first unanswered question until 20 answers are given, then shows the result
-        if (selectedAnswers.size() != 20) {
+        // moves to the first unanswered question until every question of the set is answered, then
+        // shows the result
+        if (selectedAnswers.size() != questionCount) {
             // Pages are scanned in order, so answered pages are skipped and the first unanswered
             // one is shown.
             for (int i = 0; i < questionCount; i++) {
@@ -263,15 +266,15 @@ public class PictureQuizActivity extends AppCompatActivity implements GkQuizFrag
     public void onAnswerSelected(int position, boolean correctAnswerSelected) {
         AppUtils.log("Answer clicked = " + currentPosition + " " + position);
 
-        // A repeat call for an answered page keeps the original choice.
+        // A repeat call for an answered page keeps the original choice and score.
         if (!selectedAnswers.containsKey(pager.getCurrentItem())) {
             selectedAnswers.put(pager.getCurrentItem(), position);
-        }
 
-        if (correctAnswerSelected) {
-            correctCount++;
-        } else {
-            wrongCount++;
+            if (correctAnswerSelected) {
+                correctCount++;
+            } else {
+                wrongCount++;
+            }
         }
 
         // One 300 ms tick leaves the highlighted answer visible before moving on.
@@ -295,6 +298,7 @@ public class PictureQuizActivity extends AppCompatActivity implements GkQuizFrag
      */
     @Override
     public void showQuestions(List<Question> questions) {
+        int start = questionCount == 0 ? currentPosition : 0;
         this.questions.clear();
         correctCount = 0;
         wrongCount = 0;
@@ -303,11 +307,11 @@ public class PictureQuizActivity extends AppCompatActivity implements GkQuizFrag
         AppUtils.log("List size " + questions.size());
 
         this.questions.addAll(questions);
-        // The adapter holds this same list, so notifying it is enough to rebuild the pages; a new
-        // set starts at its first page.
+        // The adapter holds this same list, so notifying it is enough to rebuild the pages; the
+        // first set starts at the start position, a new set at its first page.
         pager.getAdapter().notifyDataSetChanged();
-        pager.setCurrentItem(0, false);
-        updatePageCount(0);
+        pager.setCurrentItem(start, false);
+        updatePageCount(pager.getCurrentItem());
     }
 
     public int offsetPage(int offset) {
