@@ -8,6 +8,7 @@ import static com.belrelia.gk.GkQuestionsJobsTest.ok;
 import static com.belrelia.gk.GkQuestionsJobsTest.practice;
 import static com.belrelia.gk.GkQuestionsJobsTest.question;
 import static com.belrelia.gk.GkQuestionsJobsTest.questionList;
+import static com.belrelia.gk.GkQuestionsJobsTest.row;
 import static com.belrelia.gk.TestApp.menu;
 import static com.belrelia.gk.TestApp.text;
 import static org.junit.Assert.assertEquals;
@@ -16,6 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.belrelia.gk.api.ApiClient;
@@ -192,21 +194,47 @@ public class GkQuestionsRulesTest {
         TestApp.waitFor(() -> text(synced, R.id.tv_loading_data).equals("No data available"));
         assertEquals(7, db().countMatchingRows("questions", "subject_id", "55"));
 
-        // the server can't be reached: the download reports the failure
-        Field field = ApiClient.class.getDeclaredField("retrofit");
-        field.setAccessible(true);
-        Retrofit server = ApiClient.getRetrofit();
+        // the server can't be reached, or answers an error: the download reports the failure
         int port;
         try (ServerSocket closed = new ServerSocket(0)) {
             port = closed.getLocalPort();
         }
-        field.set(null, server.newBuilder().baseUrl("http://127.0.0.1:" + port + "/v5/").build());
+        for (String url : new String[]{"http://127.0.0.1:" + port + "/v5/", TestApp.server().baseUrl() + "missing/"}) {
+            withServer(url, () -> {
+                ShadowToast.reset();
+                GkQuestionsActivity failed = Robolectric.buildActivity(GkQuestionsActivity.class, books).setup().get();
+                TestApp.waitFor(() -> "Connection failed".equals(ShadowToast.getTextOfLatestToast()));
+                assertEquals("No data available", text(failed, R.id.tv_loading_data));
+            });
+        }
+    }
+
+    /** Runs the steps with the app pointed at that server address, then points it back. */
+    static void withServer(String url, Runnable steps) throws Exception {
+        Field field = ApiClient.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        Retrofit server = ApiClient.getRetrofit();
+        field.set(null, server.newBuilder().baseUrl(url).build());
         try {
-            GkQuestionsActivity failed = Robolectric.buildActivity(GkQuestionsActivity.class, books).setup().get();
-            TestApp.waitFor(() -> "Connection failed".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals("No data available", text(failed, R.id.tv_loading_data));
+            steps.run();
         } finally {
             field.set(null, server);
         }
     }
+
+    @Test
+    public void subjectsSortANamelessOneLastAndReportAServerError() throws Exception {
+        MainActivity main = StartTest.launch();
+        new PreferenceStore(main).putString("subject",
+                "[{\"id\":\"90\",\"p_id\":\"51\"},{\"id\":\"52\",\"name\":\"Basic General Knowledge\",\"p_id\":\"51\"}]");
+        withServer(TestApp.server().baseUrl() + "missing/", () -> {
+            HomeCard.click(main, 2);
+            TestApp.waitFor(() -> "Connection failed".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.rv_main);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Basic General Knowledge", text(row(list, 0), R.id.txt_title));
+        assertEquals("", text(row(list, 1), R.id.txt_title));
+    }
+
 }

@@ -62,7 +62,7 @@ public class QuestionRepository implements QuestionContract.QuestionLoader {
         call.enqueue(new Callback<List<Question>>() {
                          @Override
                          public void onResponse(Call<List<Question>> call, Response<List<Question>> response) {
-                             if (response != null) {
+                             if (response.body() != null) {
                                  String TABLE_NAME = "questions";
                                  for (int i = 0; i < response.body().size(); i++) {
                                      Question question = response.body().get(i);
@@ -117,6 +117,8 @@ public class QuestionRepository implements QuestionContract.QuestionLoader {
                                              TABLE_NAME, "subject_id", subjectId, 0, 0).toString(), new TypeToken<List<Question>>() {
                                      }.getType()));
                                  }
+                             } else {
+                                 questionResultView.showError("Connection failed");
                              }
                          }
 

@@ -62,11 +62,13 @@ public class SubjectPresenter implements SubjectContract.SubjectLoader.SubjectRe
                         return compareByName(lhs, lhs2);
                     }
 
-                    // A null left name compares equal to anything. String.compareTo is
+                    // A null name sorts after every name. String.compareTo is
                     // case-sensitive, so uppercase names sort before lowercase ones.
                     public int compareByName(Subject lhs, Subject rhs) {
                         if (lhs.getName() == null) {
-                            return 0;
+                            return rhs.getName() == null ? 0 : 1;
+                        } else if (rhs.getName() == null) {
+                            return -1;
                         } else {
                             return lhs.getName().compareTo(rhs.getName());
                         }

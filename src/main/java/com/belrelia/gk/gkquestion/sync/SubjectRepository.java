@@ -55,7 +55,7 @@ public class SubjectRepository implements SubjectContract.SubjectLoader {
         call.enqueue(new Callback<List<Subject>>() {
                          @Override
                          public void onResponse(Call<List<Subject>> call, Response<List<Subject>> response) {
-                             if (response != null) {
+                             if (response.body() != null) {
                                  // Only a non-empty reply replaces the cache, so an empty reply
                                  // keeps the last good list. The view still receives the empty
                                  // list.
@@ -71,7 +71,7 @@ public class SubjectRepository implements SubjectContract.SubjectLoader {
 
                          @Override
                          public void onFailure(Call<List<Subject>> call, Throwable t) {
-                             // A transport failure and a null response report the same message.
+                             // A transport failure and an error status report the same message.
                              subjectResultView.showError("Connection failed");
                          }
                      }
