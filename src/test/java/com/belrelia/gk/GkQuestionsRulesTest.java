@@ -24,9 +24,12 @@ import com.belrelia.gk.api.ApiClient;
 import com.belrelia.gk.api.PreferenceStore;
 import com.belrelia.gk.base.databases.NepaliGkDatabase;
 import com.belrelia.gk.dto.Question;
+import com.belrelia.gk.gkquestion.sync.QuestionPresenter;
 import com.belrelia.gk.gkquestion.sync.QuestionRepository;
+import com.belrelia.gk.gkquestion.sync.SubjectPresenter;
 import com.belrelia.gk.gkquestion.ui.GKPracticeActivity;
 import com.belrelia.gk.gkquestion.ui.GkQuestionsActivity;
+import com.belrelia.gk.gkquestion.ui.SubjectsFragment;
 import com.belrelia.gk.home.SplashActivity;
 
 import org.json.JSONArray;
@@ -237,4 +240,18 @@ public class GkQuestionsRulesTest {
         assertEquals("", text(row(list, 1), R.id.txt_title));
     }
 
+    @Test
+    public void presentersTakeALoaderErrorAfterTheirViewIsDetached() {
+        MainActivity main = StartTest.launch();
+        HomeCard.click(main, 2);
+        SubjectPresenter subjects = new SubjectPresenter(null,
+                (SubjectsFragment) main.getSupportFragmentManager().findFragmentById(R.id.container));
+        subjects.onRetry();
+        subjects.showError("Connection failed");
+        QuestionPresenter questions = new QuestionPresenter(null, Robolectric.buildActivity(GkQuestionsActivity.class,
+                new Intent(main, GkQuestionsActivity.class).putExtra("id", "52")).setup().get());
+        questions.onRetry();
+        questions.showError("Connection failed");
+        assertEquals("Connection failed", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -26,11 +26,11 @@ public class QuestionPresenter implements QuestionContract.QuestionLoader.Questi
     public void onLoad() {
         // The running total is reset, so each load starts from empty.
         questions = new ArrayList<>();
-        view.initViews();
 
         if (loader==null || view==null)
             return;
 
+        view.initViews();
         view.showLoading();
         loader.loadQuestions(this, offset);
     }
@@ -38,7 +38,8 @@ public class QuestionPresenter implements QuestionContract.QuestionLoader.Questi
     @Override
     public void showError(String message) {
         AppUtils.showToast(MainApplication.appContext, message);
-        view.onFinish2();
+        if (view != null)
+            view.onFinish2();
     }
 
     @Override
@@ -69,11 +70,11 @@ public class QuestionPresenter implements QuestionContract.QuestionLoader.Questi
     public void reload() {
         // Same flow as onLoad, but it loads bookmarks instead of the subject's questions.
         this.questions = new ArrayList<>();
-        view.initViews();
 
         if (loader==null || view==null)
             return;
 
+        view.initViews();
         view.showLoading();
         loader.loadBookmarks(this);
     }

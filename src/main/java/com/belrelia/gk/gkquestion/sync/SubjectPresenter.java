@@ -30,10 +30,10 @@ public class SubjectPresenter implements SubjectContract.SubjectLoader.SubjectRe
 
     @Override
     public void onLoad() {
-        view.initViews();
         if (loader==null || view==null)
             return;
 
+        view.initViews();
         view.showLoading();
         loader.loadSubjects(this);
     }
@@ -41,7 +41,8 @@ public class SubjectPresenter implements SubjectContract.SubjectLoader.SubjectRe
     @Override
     public void showError(String message) {
         AppUtils.showToast(MainApplication.appContext, message);
-        view.onFinish2();
+        if (view != null)
+            view.onFinish2();
     }
 
     @Override
