@@ -295,5 +295,11 @@ public class GkQuestionsJobsTest {
         GKPracticeActivity practice = practice(intent);
         assertEquals("2 / 2", text(practice, R.id.tv_count));
         assertEquals(question(rows, 5).getQuestion(), text(page(practice), R.id.txt_question));
+
+        // every bookmark taken off: the bookmark mode opens on none, and its bookmark tap does nothing
+        store.toggleBookmark(question(rows, 2));
+        store.toggleBookmark(question(rows, 5));
+        menu(practice(intent), R.id.action_bookmark);
+        assertEquals("[]", store.getString("bookmark"));
     }
 }

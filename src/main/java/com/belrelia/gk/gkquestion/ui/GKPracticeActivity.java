@@ -337,12 +337,12 @@ public class GKPracticeActivity extends AppCompatActivity {
 
         if (id == android.R.id.home) {
             finish();
-        } else if (id == R.id.action_bookmark) {
+        } else if (id == R.id.action_bookmark && questions.size() > 0) {
             // Acts on the visible question. Invalidating the menu makes onPrepareOptionsMenu
             // redraw the icon for the new state.
             bookmarkStore.toggleBookmark(questions.get(pager.getCurrentItem()));
             invalidateOptionsMenu();
-        } else if (id == R.id.action_report) {
+        } else if (id == R.id.action_report && questions.size() > 0) {
             showReportDialog();
         }
 
