@@ -80,10 +80,10 @@ public class HomeFragment extends Fragment implements HomeContract.View2 {
 
     @Override
     public void showFeaturedAd(FeaturedAd ad) {
-        AppUtils.log("HomeFragment, ShowCustomAdd :: featured_add data = " + ad.getName() + " add = " + ad.getHtml());
         if(ad==null){
             ll_showadds.setVisibility(View.GONE);
         }else{
+            AppUtils.log("HomeFragment, ShowCustomAdd :: featured_add data = " + ad.getName() + " add = " + ad.getHtml());
             FeaturedAdView view = new FeaturedAdView(ad);
             // Every call adds another ad view. Views already in ll_showadds are not removed.
             ll_showadds.addView(view.createView(getActivity()));
