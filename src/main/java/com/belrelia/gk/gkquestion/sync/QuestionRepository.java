@@ -195,6 +195,8 @@ public class QuestionRepository implements QuestionContract.QuestionLoader {
      * written from Retrofit's callback, which then hands them or the error to the view.
      */
     public void syncQuestions(QuestionResultView questionResultView) {
+        // Each sync starts again from the first page.
+        offset = 0;
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {

@@ -146,7 +146,7 @@ public class GKPracticeActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 progress.dismiss();
-                AppUtils.showToast(GKPracticeActivity.this, "Thanks for sending feedback.");
+                AppUtils.showToast(GKPracticeActivity.this, response.isSuccessful() ? "Thanks for sending feedback." : "Something went wrong");
             }
 
             @Override
@@ -298,7 +298,13 @@ public class GKPracticeActivity extends AppCompatActivity {
                                 AppUtils.showToast(GKPracticeActivity.this, "Invalid page number");
                             } else {
                                 //show page
-                                int pageInt = Integer.parseInt(pageNo);
+                                int pageInt;
+                                try {
+                                    pageInt = Integer.parseInt(pageNo);
+                                } catch (NumberFormatException e) {
+                                    // More digits than an int holds: past any page count.
+                                    pageInt = Integer.MAX_VALUE;
+                                }
                                 // The upper bound is the adapter count. Page equal to count maps
                                 // to the last index.
                                 if (pageInt <= pager.getAdapter().getCount()) {
