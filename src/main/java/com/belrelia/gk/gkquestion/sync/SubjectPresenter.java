@@ -30,10 +30,10 @@ public class SubjectPresenter implements SubjectContract.SubjectLoader.SubjectRe
 
     @Override
     public void onLoad() {
-        view.initViews();
         if (loader==null || view==null)
             return;
 
+        view.initViews();
         view.showLoading();
         loader.loadSubjects(this);
     }
@@ -41,7 +41,8 @@ public class SubjectPresenter implements SubjectContract.SubjectLoader.SubjectRe
     @Override
     public void showError(String message) {
         AppUtils.showToast(MainApplication.appContext, message);
-        view.onFinish2();
+        if (view != null)
+            view.onFinish2();
     }
 
     @Override
@@ -62,11 +63,13 @@ public class SubjectPresenter implements SubjectContract.SubjectLoader.SubjectRe
                         return compareByName(lhs, lhs2);
                     }
 
-                    // A null left name compares equal to anything. String.compareTo is
+                    // A null name sorts after every name. String.compareTo is
                     // case-sensitive, so uppercase names sort before lowercase ones.
                     public int compareByName(Subject lhs, Subject rhs) {
                         if (lhs.getName() == null) {
-                            return 0;
+                            return rhs.getName() == null ? 0 : 1;
+                        } else if (rhs.getName() == null) {
+                            return -1;
                         } else {
                             return lhs.getName().compareTo(rhs.getName());
                         }
