@@ -303,7 +303,7 @@ public class ScoreActivity extends AppCompatActivity {
             pd.show();
 
             ApiClient.getRetrofit().create(ApiService.class).postSharable("share", user.getDisplayName(),
-                    user.getPhotoUrl().toString(), "" + (correctCount * 10), "" + MainApplication.launchCount, starRating)
+                    user.getPhotoUrl() == null ? "" : user.getPhotoUrl().toString(), "" + (correctCount * 10), "" + MainApplication.launchCount, starRating)
                     .enqueue(new Callback<Sharable>() {
                         @Override
                         public void onResponse(Call<Sharable> call, Response<Sharable> response) {

@@ -93,7 +93,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                                         // "null" rather than leaving it out.
                                         map.put("id", "" + user.getUid());
                                         map.put("name", "" + user.getDisplayName());
-                                        map.put("image", "" + user.getPhotoUrl().toString());
+                                        map.put("image", user.getPhotoUrl() == null ? "" : user.getPhotoUrl().toString());
                                         map.put("email", "" + user.getEmail());
                                         // level is stored as a string and score as a number;
                                         // readers of this record must expect those types.
@@ -109,7 +109,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                                 }
                             });
 
-                            preferences.putString("photo", user.getPhotoUrl().toString());
+                            preferences.putString("photo", user.getPhotoUrl() == null ? "" : user.getPhotoUrl().toString());
                             finishWithSuccess();
                         } else {
                             LoginManager.getInstance().logOut();
@@ -145,7 +145,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                                         Map<String, Object> map = new HashMap<>();
                                         map.put("id", user.getUid());
                                         map.put("name", "" + user.getDisplayName());
-                                        map.put("image", user.getPhotoUrl().toString());
+                                        map.put("image", user.getPhotoUrl() == null ? "" : user.getPhotoUrl().toString());
                                         map.put("email", user.getEmail());
                                         map.put("level", "0");
                                         map.put("score", 0);
@@ -160,7 +160,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                             });
 
 
-                            preferences.putString("photo", user.getPhotoUrl().toString());
+                            preferences.putString("photo", user.getPhotoUrl() == null ? "" : user.getPhotoUrl().toString());
                             finishWithSuccess();
                         } else {
                             signOut();

@@ -294,6 +294,17 @@ public class GkQuizTest {
         assertTrue(alert.sharable.getShare_url().startsWith(TestApp.server().baseUrl()));
     }
 
+    @Test
+    public void anAccountWithoutAPhotoSignsInAndShares() {
+        String uid = signIn(newToken(), null);
+        assertEquals("", read("users/" + uid + "/image").getValue());
+        final ScoreActivity score = score(3, 10);
+        score.share_result.performClick();
+        TestApp.waitFor(() -> score.getSupportFragmentManager().findFragmentByTag("Share") != null);
+        List<Map<String, String>> shares = TestApp.server().shares();
+        assertEquals("", shares.get(shares.size() - 1).get("display_picture"));
+    }
+
     static Map<String, Object> user(String name, int score) {
         Map<String, Object> user = new HashMap<>();
         user.put("name", name);

@@ -46,21 +46,28 @@ public class LoginTest {
         return "tok-" + UUID.randomUUID();
     }
 
-    /** Answers LoginActivity's Google sign-in with the account of this token; returns the activity. */
-    static LoginActivity google(Intent start, String token, int resultCode) {
+    /**
+     * Answers LoginActivity's Google sign-in with the account of this token and photo URL (null: an
+     * account without a photo); returns the activity.
+     */
+    static LoginActivity google(Intent start, String token, int resultCode, String photo) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, start).setup().get();
         login.findViewById(R.id.sign_in_button).performClick();
         IntentForResult screen = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(116, screen.requestCode);
         shadowOf(login).getNextStartedActivity();
         shadowOf(login).receiveResult(screen.intent, resultCode, resultCode != Activity.RESULT_OK ? null
-                : GoogleSignInAccount.toResultIntent(token, "Name " + token, token + "@example.com", "http://127.0.0.1:1/p.png"));
+                : GoogleSignInAccount.toResultIntent(token, "Name " + token, token + "@example.com", photo));
         return login;
     }
 
     /** Signs in through LoginActivity with Google and returns the user's uid. */
     public static String signIn(String token) {
-        google(null, token, Activity.RESULT_OK);
+        return signIn(token, "http://127.0.0.1:1/p.png");
+    }
+
+    public static String signIn(String token, String photo) {
+        google(null, token, Activity.RESULT_OK, photo);
         return FirebaseAuth.getInstance().getCurrentUser().getUid();
     }
 
@@ -87,7 +94,7 @@ public class LoginTest {
         IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         String token = newToken();
-        LoginActivity activity = google(login.intent, token, Activity.RESULT_OK);
+        LoginActivity activity = google(login.intent, token, Activity.RESULT_OK, "http://127.0.0.1:1/p.png");
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -126,7 +133,7 @@ public class LoginTest {
         MainActivity main = StartTest.launch();
         HomeCard.click(main, 1);
         IntentForResult start = shadowOf(main).getNextStartedActivityForResult();
-        LoginActivity login = google(start.intent, newToken(), Activity.RESULT_CANCELED);
+        LoginActivity login = google(start.intent, newToken(), Activity.RESULT_CANCELED, null);
         login.findViewById(R.id.login_button).performClick();
         IntentForResult facebook = shadowOf(login).getNextStartedActivityForResult();
         shadowOf(login).receiveResult(facebook.intent, Activity.RESULT_CANCELED, null);
