@@ -72,15 +72,24 @@ public class FirebaseDatabase {
         listener.onDataChange(snapshot);
     }
 
+    void removeListener(Query query, ValueEventListener listener) {
+        for (Registration registration : new ArrayList<>(registrations)) {
+            if (registration.listener == listener && registration.query.path.equals(query.path)) {
+                registrations.remove(registration);
+            }
+        }
+    }
+
     /**
      * Calls every listener whose data may have changed, with the data as it is now. A listener is
      * only called when its data differs from what it was last given, so writing an equal value,
      * or a listener seeing a newer value during a nested write, causes no extra call. Listeners
-     * added while notifying already received their first value and are not called again here.
+     * added while notifying already received their first value and are not called again here;
+     * listeners removed while notifying are not called.
      */
     private void notifyListeners(List<List<String>> changedPaths) {
         for (Registration registration : new ArrayList<>(registrations)) {
-            if (!registration.isAffectedBy(changedPaths)) {
+            if (!registrations.contains(registration) || !registration.isAffectedBy(changedPaths)) {
                 continue;
             }
             DataSnapshot snapshot = registration.query.snapshot();

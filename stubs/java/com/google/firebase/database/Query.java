@@ -45,6 +45,11 @@ public class Query {
         return listener;
     }
 
+    /** Stops calls to a listener added at this path; a listener not added here is ignored. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.removeListener(this, listener);
+    }
+
     /** Calls the listener once, at once, with the current data; later writes do not call it. */
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
         listener.onDataChange(snapshot());

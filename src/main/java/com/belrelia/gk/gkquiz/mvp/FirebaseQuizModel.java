@@ -25,6 +25,7 @@ public class FirebaseQuizModel implements QuizContract.QuizModel {
     private FirebaseUser currentUser;
     private PreferenceStore preferences;
     private NepaliGkDatabase localDb;
+    private ValueEventListener scoresListener, levelListener;
 
     public FirebaseQuizModel() {
         localDb = new NepaliGkDatabase(MainApplication.appContext);
@@ -51,16 +52,19 @@ public class FirebaseQuizModel implements QuizContract.QuizModel {
     @Override
     public void loadLevel(final QuizModelCallback callback) {
         AppUtils.log("Get level");
-        // The inner level listener is added inside the outer callback. Each outer change adds
-        // another one, so onLevelLoaded can fire repeatedly.
-        userScoresRef.child(currentUser.getUid()).addValueEventListener(new ValueEventListener() {
+        // The inner level listener is added inside the outer callback. Each outer change replaces
+        // it with a new one, which reports the level again. Both stay until removeListeners.
+        scoresListener = userScoresRef.child(currentUser.getUid()).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getValue() != null) {
                     // Stores the value's toString form, not JSON.
                     preferences.putString("practice_data", dataSnapshot.getValue().toString());
                 }
-                usersRef.child(currentUser.getUid()).child("level")
+                if (levelListener != null) {
+                    usersRef.child(currentUser.getUid()).child("level").removeEventListener(levelListener);
+                }
+                levelListener = usersRef.child(currentUser.getUid()).child("level")
                         .addValueEventListener(new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -89,6 +93,14 @@ public class FirebaseQuizModel implements QuizContract.QuizModel {
                 AppUtils.log("Error " + databaseError.toString());
             }
         });
+    }
+
+    @Override
+    public void removeListeners() {
+        userScoresRef.child(currentUser.getUid()).removeEventListener(scoresListener);
+        if (levelListener != null) {
+            usersRef.child(currentUser.getUid()).child("level").removeEventListener(levelListener);
+        }
     }
 
     @Override

@@ -25,6 +25,11 @@ public interface QuizContract {
         void loadLevel(QuizModelCallback callback);
 
         void loadSetCount(QuizModelCallback callback);
+
+        /**
+         * Removes the listeners loadLevel added.
+         */
+        void removeListeners();
     }
 
     interface QuizView extends PageListeners.PageCallbacks {

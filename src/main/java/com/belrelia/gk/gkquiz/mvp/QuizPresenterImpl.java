@@ -22,8 +22,10 @@ public class QuizPresenterImpl implements QuizContract.QuizModel.QuizModelCallba
 
     @Override
     public void onRetry() {
-        // After this every callback is skipped, because each one checks view first.
+        // After this every callback is skipped, because each one checks view first, and the
+        // model's listeners are removed.
         view = null;
+        model.removeListeners();
     }
 
     @Override

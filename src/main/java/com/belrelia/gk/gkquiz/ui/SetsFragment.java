@@ -118,7 +118,7 @@ public class SetsFragment extends Fragment implements QuizContract.QuizView {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The presenter is built here and built again in onResume, so each resume replaces it with
-        // a fresh instance.
+        // a fresh instance, after detaching the one it replaces.
         presenter = new QuizPresenterImpl(new FirebaseQuizModel(), this);
         AppUtils.trackScreen("GKQuiz");
         setHasOptionsMenu(true);
@@ -164,6 +164,14 @@ public class SetsFragment extends Fragment implements QuizContract.QuizView {
     @Override
     public void onResume() {
         super.onResume();
+        presenter.onRetry();
         presenter = new QuizPresenterImpl(new FirebaseQuizModel(), this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Detaches the presenter, so its database listeners stop with this fragment's views.
+        presenter.onRetry();
     }
 }

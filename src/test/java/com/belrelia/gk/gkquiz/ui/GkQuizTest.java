@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -117,6 +118,35 @@ public class GkQuizTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+    }
+
+    /** How many times the sets screen has been given a level since the log was last cleared. */
+    static int levelsLoaded() {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            n += item.msg.startsWith("Set level") ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void setsHearALevelChangeOnceAndNoneAfterClosing() {
+        String uid = signIn(newToken());
+        MainActivity main = StartTest.launch();
+        sets(main);
+        for (int correct : new int[]{5, 6, 7}) {
+            FirebaseDatabase.getInstance().getReference("user_scores/" + uid + "/1").setValue(correct);
+        }
+        ShadowLog.clear();
+        FirebaseDatabase.getInstance().getReference("users/" + uid + "/level").setValue("1");
+        assertEquals(1, levelsLoaded());
+
+        main.onBackPressed();
+        idle();
+        ShadowLog.clear();
+        FirebaseDatabase.getInstance().getReference("users/" + uid + "/level").setValue("2");
+        FirebaseDatabase.getInstance().getReference("user_scores/" + uid + "/2").setValue(5);
+        assertEquals(0, levelsLoaded());
     }
 
     /** Ten questions as SetsFragment hands them to QuizActivity; option 2 is right on each. */
