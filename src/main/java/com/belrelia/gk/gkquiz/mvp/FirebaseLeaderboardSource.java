@@ -25,6 +25,7 @@ public class FirebaseLeaderboardSource implements LeaderboardContract.Leaderboar
     private DatabaseReference usersRef;
     private FirebaseUser currentUser;
     private PreferenceStore preferences;
+    private ValueEventListener userListener, leaderboardListener;
 
     public FirebaseLeaderboardSource() {
         usersRef = FirebaseDatabase.getInstance().getReference("users");
@@ -37,9 +38,9 @@ public class FirebaseLeaderboardSource implements LeaderboardContract.Leaderboar
     @Override
     public void loadUserScore(final LeaderboardCallback callback) {
         AppUtils.log("Get my score");
-        // addValueEventListener stays attached, so the callback fires again on every later change
-        // to this user's record.
-        usersRef.child(currentUser.getUid()).addValueEventListener(new ValueEventListener() {
+        // addValueEventListener stays attached until removeListeners, so the callback fires again
+        // on every later change to this user's record.
+        userListener = usersRef.child(currentUser.getUid()).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot != null) {
@@ -80,7 +81,7 @@ public class FirebaseLeaderboardSource implements LeaderboardContract.Leaderboar
     public void loadLeaderboard(final LeaderboardCallback callback) {
         // Ordering by score and keeping the last 99 gives the 99 highest scores, delivered lowest
         // first.
-        usersRef.orderByChild("score").limitToLast(99).
+        leaderboardListener = usersRef.orderByChild("score").limitToLast(99).
                 addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
@@ -111,5 +112,11 @@ public class FirebaseLeaderboardSource implements LeaderboardContract.Leaderboar
 
                     }
                 });
+    }
+
+    @Override
+    public void removeListeners() {
+        usersRef.child(currentUser.getUid()).removeEventListener(userListener);
+        usersRef.orderByChild("score").limitToLast(99).removeEventListener(leaderboardListener);
     }
 }

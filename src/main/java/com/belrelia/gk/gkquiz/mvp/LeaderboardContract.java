@@ -24,6 +24,10 @@ public interface LeaderboardContract {
 
         void loadUserScore(LeaderboardCallback callback);
         void loadLeaderboard(LeaderboardCallback callback);
+        /**
+         * Removes the listeners loadUserScore and loadLeaderboard added.
+         */
+        void removeListeners();
     }
 
     interface LeaderboardView extends PageListeners.PageCallbacks {

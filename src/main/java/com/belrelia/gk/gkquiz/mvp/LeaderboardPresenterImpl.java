@@ -26,7 +26,8 @@ public class LeaderboardPresenterImpl implements LeaderboardContract.Leaderboard
 
     @Override
     public void onRetry() {
-
+        // Removes the source's listeners, so no later update reaches a closed view.
+        model.removeListeners();
     }
 
     @Override
@@ -57,7 +58,7 @@ public class LeaderboardPresenterImpl implements LeaderboardContract.Leaderboard
     }
 
     /**
-     * Can run many times, since the source keeps its listener attached.
+     * Can run many times, since the source keeps its listener attached until onRetry.
      */
     @Override
     public void onLeaderboardLoaded(List<Users> userList) {

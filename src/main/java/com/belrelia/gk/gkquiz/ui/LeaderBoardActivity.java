@@ -154,6 +154,13 @@ public class LeaderBoardActivity extends AppCompatActivity implements Leaderboar
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Detaches the presenter, so its database listeners stop with this screen.
+        presenter.onRetry();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // The home (up) arrow closes the screen.
         if (item.getItemId() == android.R.id.home)

@@ -27,6 +27,7 @@ import com.belrelia.gk.R;
 import com.belrelia.gk.StartTest;
 import com.belrelia.gk.TestApp;
 import com.belrelia.gk.base.databases.NepaliGkDatabase;
+import com.belrelia.gk.dto.Users;
 import com.belrelia.gk.gkquestion.ui.SubjectsFragment;
 import com.belrelia.gk.home.ui.HomeFragment;
 import com.google.firebase.database.FirebaseDatabase;
@@ -370,6 +371,18 @@ public class GkQuizTest {
             int color = board.getResources().getColor(i == 1 ? R.color.h_green_200 : R.color.h_white_1000);
             assertEquals(color, ((ColorDrawable) row.getBackground()).getColor());
         }
+    }
+
+    @Test
+    public void aClosedLeaderboardHearsNoMoreChanges() {
+        String uid = signIn(newToken());
+        ActivityController<LeaderBoardActivity> controller = Robolectric.buildActivity(LeaderBoardActivity.class).setup();
+        LeaderBoardActivity board = controller.get();
+        List<Users> shown = new ArrayList<>(board.users);
+        controller.pause().stop().destroy();
+        FirebaseDatabase.getInstance().getReference("users/" + uid + "/score").setValue(4321);
+        assertEquals("0 Points", board.userscore.getText().toString());
+        assertEquals(shown, board.users);
     }
 
     @Test
