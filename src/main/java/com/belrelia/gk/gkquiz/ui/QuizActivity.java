@@ -138,7 +138,8 @@ public class QuizActivity extends AppCompatActivity implements GkQuizFragment.An
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     String value = input.getText().toString();
-                    if (value.isEmpty()) {
+                    // More than nine digits are past any page count and too long for an int.
+                    if (value.isEmpty() || value.length() > 9) {
                         AppUtils.showShortToast(QuizActivity.this, "Invalid page number");
                     } else {
                         // The entry is 1-based, so "5" selects page index 4. TYPE_CLASS_NUMBER
