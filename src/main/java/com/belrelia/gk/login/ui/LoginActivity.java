@@ -81,9 +81,9 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                             final FirebaseUser user = firebaseAuth.getCurrentUser();
 
                             // Creates the profile only when nothing is stored at this uid, so an
-                            // existing level and score are never reset. The lookup runs
-                            // asynchronously and the activity finishes without waiting for it.
-                            usersReference.child(user.getUid()).addValueEventListener(new ValueEventListener() {
+                            // existing level and score are never reset. The lookup reads once,
+                            // runs asynchronously and the activity finishes without waiting for it.
+                            usersReference.child(user.getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
                                     Object value = dataSnapshot.getValue();
@@ -137,7 +137,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                             final FirebaseUser user = firebaseAuth.getCurrentUser();
 
 
-                            usersReference.child(user.getUid()).addValueEventListener(new ValueEventListener() {
+                            usersReference.child(user.getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
                                     Object value = dataSnapshot.getValue();
