@@ -81,12 +81,15 @@ public class AdapterSets extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } else {
                 holderSets.locked.setVisibility(View.GONE);
                 holderSets.ll_level.setVisibility(View.VISIBLE);
-                // stars shown by the stored result of this set
+                // stars shown by the stored result of this set; none without one
+                holderSets.star_1.setVisibility(View.GONE);
+                holderSets.star_2.setVisibility(View.GONE);
+                holderSets.star_3.setVisibility(View.GONE);
                 if (practiceData != null)
                     try {
                         // Results are read at position + 1, so the card at position 0 uses array
                         // index 1 and index 0 is never read. A missing or non-numeric entry throws
-                        // and keeps the star visibility the view already had.
+                        // and leaves the stars hidden.
                         int records = practiceData.getInt(position + 1);
                         // A result of 6 or less gives one star, exactly 10 gives three, and
                         // anything else gives two. For example, 8 gives two stars and 12 also
