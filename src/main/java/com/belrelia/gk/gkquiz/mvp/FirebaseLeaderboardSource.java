@@ -49,9 +49,8 @@ public class FirebaseLeaderboardSource implements LeaderboardContract.Leaderboar
                     if (dataSnapshot.hasChild("name")) {
                         userData.put("name",dataSnapshot.child("name").getValue(String.class));
                     }
-                    // Written even without a name child. The string concatenation stores the text
-                    // "null" in that case.
-                    preferences.putString("display_name",""+ dataSnapshot.child("name").getValue(String.class));
+                    // Written even without a name child, which removes the stored name.
+                    preferences.putString("display_name", dataSnapshot.child("name").getValue(String.class));
                     if (dataSnapshot.hasChild("image")) {
                         userData.put("image",dataSnapshot.child("image").getValue(String.class));
                     }
