@@ -81,9 +81,9 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                             final FirebaseUser user = firebaseAuth.getCurrentUser();
 
                             // Creates the profile only when nothing is stored at this uid, so an
-                            // existing level and score are never reset. The lookup runs
-                            // asynchronously and the activity finishes without waiting for it.
-                            usersReference.child(user.getUid()).addValueEventListener(new ValueEventListener() {
+                            // existing level and score are never reset. The lookup reads once,
+                            // runs asynchronously and the activity finishes without waiting for it.
+                            usersReference.child(user.getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
                                     Object value = dataSnapshot.getValue();
@@ -93,7 +93,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                                         // "null" rather than leaving it out.
                                         map.put("id", "" + user.getUid());
                                         map.put("name", "" + user.getDisplayName());
-                                        map.put("image", "" + user.getPhotoUrl().toString());
+                                        map.put("image", user.getPhotoUrl() == null ? "" : user.getPhotoUrl().toString());
                                         map.put("email", "" + user.getEmail());
                                         // level is stored as a string and score as a number;
                                         // readers of this record must expect those types.
@@ -109,7 +109,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                                 }
                             });
 
-                            preferences.putString("photo", user.getPhotoUrl().toString());
+                            preferences.putString("photo", user.getPhotoUrl() == null ? "" : user.getPhotoUrl().toString());
                             finishWithSuccess();
                         } else {
                             LoginManager.getInstance().logOut();
@@ -137,7 +137,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                             final FirebaseUser user = firebaseAuth.getCurrentUser();
 
 
-                            usersReference.child(user.getUid()).addValueEventListener(new ValueEventListener() {
+                            usersReference.child(user.getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
                                     Object value = dataSnapshot.getValue();
@@ -145,7 +145,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                                         Map<String, Object> map = new HashMap<>();
                                         map.put("id", user.getUid());
                                         map.put("name", "" + user.getDisplayName());
-                                        map.put("image", user.getPhotoUrl().toString());
+                                        map.put("image", user.getPhotoUrl() == null ? "" : user.getPhotoUrl().toString());
                                         map.put("email", user.getEmail());
                                         map.put("level", "0");
                                         map.put("score", 0);
@@ -160,7 +160,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                             });
 
 
-                            preferences.putString("photo", user.getPhotoUrl().toString());
+                            preferences.putString("photo", user.getPhotoUrl() == null ? "" : user.getPhotoUrl().toString());
                             finishWithSuccess();
                         } else {
                             signOut();

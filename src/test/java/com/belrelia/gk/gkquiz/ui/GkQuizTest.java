@@ -27,6 +27,7 @@ import com.belrelia.gk.R;
 import com.belrelia.gk.StartTest;
 import com.belrelia.gk.TestApp;
 import com.belrelia.gk.base.databases.NepaliGkDatabase;
+import com.belrelia.gk.dto.Users;
 import com.belrelia.gk.gkquestion.ui.SubjectsFragment;
 import com.belrelia.gk.home.ui.HomeFragment;
 import com.google.firebase.database.FirebaseDatabase;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -117,6 +119,35 @@ public class GkQuizTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+    }
+
+    /** How many times the sets screen has been given a level since the log was last cleared. */
+    static int levelsLoaded() {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            n += item.msg.startsWith("Set level") ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void setsHearALevelChangeOnceAndNoneAfterClosing() {
+        String uid = signIn(newToken());
+        MainActivity main = StartTest.launch();
+        sets(main);
+        for (int correct : new int[]{5, 6, 7}) {
+            FirebaseDatabase.getInstance().getReference("user_scores/" + uid + "/1").setValue(correct);
+        }
+        ShadowLog.clear();
+        FirebaseDatabase.getInstance().getReference("users/" + uid + "/level").setValue("1");
+        assertEquals(1, levelsLoaded());
+
+        main.onBackPressed();
+        idle();
+        ShadowLog.clear();
+        FirebaseDatabase.getInstance().getReference("users/" + uid + "/level").setValue("2");
+        FirebaseDatabase.getInstance().getReference("user_scores/" + uid + "/2").setValue(5);
+        assertEquals(0, levelsLoaded());
     }
 
     /** Ten questions as SetsFragment hands them to QuizActivity; option 2 is right on each. */
@@ -294,6 +325,17 @@ public class GkQuizTest {
         assertTrue(alert.sharable.getShare_url().startsWith(TestApp.server().baseUrl()));
     }
 
+    @Test
+    public void anAccountWithoutAPhotoSignsInAndShares() {
+        String uid = signIn(newToken(), null);
+        assertEquals("", read("users/" + uid + "/image").getValue());
+        final ScoreActivity score = score(3, 10);
+        score.share_result.performClick();
+        TestApp.waitFor(() -> score.getSupportFragmentManager().findFragmentByTag("Share") != null);
+        List<Map<String, String>> shares = TestApp.server().shares();
+        assertEquals("", shares.get(shares.size() - 1).get("display_picture"));
+    }
+
     static Map<String, Object> user(String name, int score) {
         Map<String, Object> user = new HashMap<>();
         user.put("name", name);
@@ -329,6 +371,18 @@ public class GkQuizTest {
             int color = board.getResources().getColor(i == 1 ? R.color.h_green_200 : R.color.h_white_1000);
             assertEquals(color, ((ColorDrawable) row.getBackground()).getColor());
         }
+    }
+
+    @Test
+    public void aClosedLeaderboardHearsNoMoreChanges() {
+        String uid = signIn(newToken());
+        ActivityController<LeaderBoardActivity> controller = Robolectric.buildActivity(LeaderBoardActivity.class).setup();
+        LeaderBoardActivity board = controller.get();
+        List<Users> shown = new ArrayList<>(board.users);
+        controller.pause().stop().destroy();
+        FirebaseDatabase.getInstance().getReference("users/" + uid + "/score").setValue(4321);
+        assertEquals("0 Points", board.userscore.getText().toString());
+        assertEquals(shown, board.users);
     }
 
     @Test
