@@ -294,17 +294,12 @@ public class GKPracticeActivity extends AppCompatActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             String pageNo = pageInput.getText().toString();
-                            if (pageNo.isEmpty()) {
+                            // More than nine digits are past any page count and too long for an int.
+                            if (pageNo.isEmpty() || pageNo.length() > 9) {
                                 AppUtils.showToast(GKPracticeActivity.this, "Invalid page number");
                             } else {
                                 //show page
-                                int pageInt;
-                                try {
-                                    pageInt = Integer.parseInt(pageNo);
-                                } catch (NumberFormatException e) {
-                                    // More digits than an int holds: past any page count.
-                                    pageInt = Integer.MAX_VALUE;
-                                }
+                                int pageInt = Integer.parseInt(pageNo);
                                 // The upper bound is the adapter count. Page equal to count maps
                                 // to the last index.
                                 if (pageInt <= pager.getAdapter().getCount()) {
