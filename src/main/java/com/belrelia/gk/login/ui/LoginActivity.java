@@ -79,6 +79,8 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                         progressDialog.dismiss();
                         if (task.isSuccessful()) {
                             final FirebaseUser user = firebaseAuth.getCurrentUser();
+                            // An account without a profile photo stores an empty one.
+                            final String photo = user.getPhotoUrl() == null ? "" : user.getPhotoUrl().toString();
 
                             // Creates the profile only when nothing is stored at this uid, so an
                             // existing level and score are never reset. The lookup reads once,
@@ -93,7 +95,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                                         // "null" rather than leaving it out.
                                         map.put("id", "" + user.getUid());
                                         map.put("name", "" + user.getDisplayName());
-                                        map.put("image", user.getPhotoUrl() == null ? "" : user.getPhotoUrl().toString());
+                                        map.put("image", photo);
                                         map.put("email", "" + user.getEmail());
                                         // level is stored as a string and score as a number;
                                         // readers of this record must expect those types.
@@ -109,7 +111,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                                 }
                             });
 
-                            preferences.putString("photo", user.getPhotoUrl() == null ? "" : user.getPhotoUrl().toString());
+                            preferences.putString("photo", photo);
                             finishWithSuccess();
                         } else {
                             LoginManager.getInstance().logOut();
@@ -135,6 +137,8 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                         progressDialog.dismiss();
                         if (task.isSuccessful()) {
                             final FirebaseUser user = firebaseAuth.getCurrentUser();
+                            // An account without a profile photo stores an empty one.
+                            final String photo = user.getPhotoUrl() == null ? "" : user.getPhotoUrl().toString();
 
 
                             usersReference.child(user.getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
@@ -145,7 +149,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                                         Map<String, Object> map = new HashMap<>();
                                         map.put("id", user.getUid());
                                         map.put("name", "" + user.getDisplayName());
-                                        map.put("image", user.getPhotoUrl() == null ? "" : user.getPhotoUrl().toString());
+                                        map.put("image", photo);
                                         map.put("email", user.getEmail());
                                         map.put("level", "0");
                                         map.put("score", 0);
@@ -160,7 +164,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                             });
 
 
-                            preferences.putString("photo", user.getPhotoUrl() == null ? "" : user.getPhotoUrl().toString());
+                            preferences.putString("photo", photo);
                             finishWithSuccess();
                         } else {
                             signOut();
