@@ -246,11 +246,11 @@ public class GkQuestionsRulesTest {
         HomeCard.click(main, 2);
         SubjectPresenter subjects = new SubjectPresenter(null,
                 (SubjectsFragment) main.getSupportFragmentManager().findFragmentById(R.id.container));
-        subjects.onRetry();
+        subjects.detachView();
         subjects.showError("Connection failed");
         QuestionPresenter questions = new QuestionPresenter(null, Robolectric.buildActivity(GkQuestionsActivity.class,
                 new Intent(main, GkQuestionsActivity.class).putExtra("id", "52")).setup().get());
-        questions.onRetry();
+        questions.detachView();
         questions.showError("Connection failed");
         assertEquals("Connection failed", ShadowToast.getTextOfLatestToast());
     }

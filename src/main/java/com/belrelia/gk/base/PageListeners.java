@@ -3,14 +3,14 @@ package com.belrelia.gk.base;
 public interface PageListeners {
     public interface LoadCallbacks{
         void onLoad();
-        void onRetry();
-        void onCancel();
+        void detachView();
+        void loadMore();
     }
 
     public interface PageCallbacks{
         void initViews();
         void showLoading();
-        void onError();
-        void onFinish2();
+        void hideLoading();
+        void showNoData();
     }
 }

@@ -22,12 +22,12 @@ public class CoinsPresenterImpl implements CoinsContract.CoinsPresenter {
 
 
     @Override
-    public void onRetry() {
+    public void detachView() {
         view = null;
     }
 
     @Override
-    public void onCancel() {
+    public void loadMore() {
 
     }
 }

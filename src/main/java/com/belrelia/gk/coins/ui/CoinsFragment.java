@@ -33,7 +33,7 @@ public class CoinsFragment extends Fragment implements CoinsContract.CoinsView {
 
 
     @Override
-    public void onError() {
+    public void hideLoading() {
 
     }
 
@@ -48,7 +48,7 @@ public class CoinsFragment extends Fragment implements CoinsContract.CoinsView {
     }
 
     @Override
-    public void onFinish2() {
+    public void showNoData() {
 
     }
 

@@ -38,26 +38,26 @@ public class KathaPresenter implements KathaContract.KathaSource.KathaCallback, 
 		// Every result is kept here, even after the view has been detached.
 		kathas.addAll(result);
 		if (view != null) {
-			// A non-empty page hides the progress bar and shows the count through onError before
-			// the rows are shown. An empty page shows the no-data text.
+			// A non-empty page hides the progress bar and shows the count through hideLoading
+			// before the rows are shown. An empty page shows the no-data text.
 			if (!result.isEmpty()) {
-				view.onError();
+				view.hideLoading();
 				view.showKathas(result);
 			} else if (result.size() == 0) {
-				view.onFinish2();
+				view.showNoData();
 			}
 		}
 	}
 
 	// Detaches the view
 	@Override
-	public void onRetry() {
+	public void detachView() {
 		view = null;
 	}
 
 	// Loads the next page
 	@Override
-	public void onCancel() {
+	public void loadMore() {
 		pageOffset += pageSize;
 		this.view.showLoading();
 		source.loadKathas(this, pageOffset);

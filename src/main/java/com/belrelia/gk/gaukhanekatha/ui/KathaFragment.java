@@ -94,14 +94,14 @@ public class KathaFragment extends Fragment implements KathaContract.KathaView {
 	}
 
 	@Override
-	public void onError() {
+	public void hideLoading() {
 		card_count.setVisibility(View.VISIBLE);
 		nodata.setVisibility(View.GONE);
 		pbar.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onFinish2() {
+	public void showNoData() {
 		nodata.setVisibility(View.VISIBLE);
 	}
 

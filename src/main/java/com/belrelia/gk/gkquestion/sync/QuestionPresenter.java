@@ -39,7 +39,7 @@ public class QuestionPresenter implements QuestionContract.QuestionLoader.Questi
     public void showError(String message) {
         AppUtils.showToast(MainApplication.appContext, message);
         if (view != null)
-            view.onFinish2();
+            view.showNoData();
     }
 
     @Override
@@ -49,21 +49,21 @@ public class QuestionPresenter implements QuestionContract.QuestionLoader.Questi
         if (view != null) {
             // An empty batch ends loading only when nothing has arrived at all.
             if (!questions.isEmpty()) {
-                view.onError();
+                view.hideLoading();
                 view.showQuestions(questions);
             } else if (this.questions.size() == 0)
-                view.onFinish2();
+                view.showNoData();
         }
     }
 
     @Override
-    public void onRetry() {
+    public void detachView() {
         // Once the view is detached, showQuestions no longer updates the screen.
         view = null;
     }
 
     @Override
-    public void onCancel() {
+    public void loadMore() {
     }
 
     @Override

@@ -42,14 +42,14 @@ public class SubjectPresenter implements SubjectContract.SubjectLoader.SubjectRe
     public void showError(String message) {
         AppUtils.showToast(MainApplication.appContext, message);
         if (view != null)
-            view.onFinish2();
+            view.showNoData();
     }
 
     @Override
     public void showSubjects(List<Subject> subjects) {
         if (view != null) {
             if (!subjects.isEmpty()) {
-                view.onError();
+                view.hideLoading();
                 // Counts come from locally stored rows, so a subject reads 0 until its questions
                 // are synced. AdapterSubject treats that 0 as "sync first".
                 for (int i = 0; i < subjects.size(); i++)
@@ -78,18 +78,18 @@ public class SubjectPresenter implements SubjectContract.SubjectLoader.SubjectRe
 
                 view.showSubjects(subjects);
             } else
-                view.onFinish2();
+                view.showNoData();
         }
     }
 
     @Override
-    public void onRetry() {
+    public void detachView() {
         // With the view detached, showSubjects does nothing.
         view = null;
     }
 
     @Override
-    public void onCancel() {
+    public void loadMore() {
 
     }
 }

@@ -119,7 +119,7 @@ public class GkQuestionsActivity extends AppCompatActivity implements ApiCallbac
     }
 
     @Override
-    public void onError() {
+    public void hideLoading() {
         tv_loading_data.setVisibility(View.GONE);
         // Once loading stops, the adapter is told no further pages are coming.
         questionAdapter.markEndReached();
@@ -127,7 +127,7 @@ public class GkQuestionsActivity extends AppCompatActivity implements ApiCallbac
     }
 
     @Override
-    public void onFinish2() {
+    public void showNoData() {
         questionAdapter.markEndReached();
         questionAdapter.notifyDataSetChanged();
         tv_loading_data.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class GkQuestionsActivity extends AppCompatActivity implements ApiCallbac
 
     @Override
     public void onComplete() {
-        presenter.onCancel();
+        presenter.loadMore();
     }
 
 }

@@ -53,13 +53,13 @@ public class SubjectsFragment extends Fragment implements SubjectContract.Subjec
     }
 
     @Override
-    public void onError() {
+    public void hideLoading() {
         tv_loading_data.setVisibility(View.GONE);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onFinish2() {
+    public void showNoData() {
         tv_loading_data.setVisibility(View.VISIBLE);
         tv_loading_data.setText(getString(R.string.no_data_available));
     }

@@ -25,13 +25,13 @@ public class LeaderboardPresenterImpl implements LeaderboardContract.Leaderboard
     }
 
     @Override
-    public void onRetry() {
+    public void detachView() {
         // Removes the source's listeners, so no later update reaches a closed view.
         model.removeListeners();
     }
 
     @Override
-    public void onCancel() {
+    public void loadMore() {
 
     }
 
@@ -44,7 +44,7 @@ public class LeaderboardPresenterImpl implements LeaderboardContract.Leaderboard
             model.loadLeaderboard(this);
             // offline: stop showing the loading state
             if (!AppUtils.isNetworkAvailable(MainApplication.appContext)) {
-                view.onError();
+                view.hideLoading();
                 view.refreshList();
             }
         }
@@ -58,16 +58,16 @@ public class LeaderboardPresenterImpl implements LeaderboardContract.Leaderboard
     }
 
     /**
-     * Can run many times, since the source keeps its listener attached until onRetry.
+     * Can run many times, since the source keeps its listener attached until detachView.
      */
     @Override
     public void onLeaderboardLoaded(List<Users> userList) {
         AppUtils.log("List size = " + userList.size());
         if (view != null) {
             // Ends the loading state before showing either the list or the empty message.
-            view.onError();
+            view.hideLoading();
             if (userList.isEmpty()) {
-                view.onFinish2();
+                view.showNoData();
             }else {
                 view.showLeaderboard(userList);
             }

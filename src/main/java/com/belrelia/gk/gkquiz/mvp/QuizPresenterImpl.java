@@ -21,7 +21,7 @@ public class QuizPresenterImpl implements QuizContract.QuizModel.QuizModelCallba
     }
 
     @Override
-    public void onRetry() {
+    public void detachView() {
         // After this every callback is skipped, because each one checks view first, and the
         // model's listeners are removed.
         view = null;
@@ -29,7 +29,7 @@ public class QuizPresenterImpl implements QuizContract.QuizModel.QuizModelCallba
     }
 
     @Override
-    public void onCancel() {
+    public void loadMore() {
 
     }
 
@@ -44,7 +44,7 @@ public class QuizPresenterImpl implements QuizContract.QuizModel.QuizModelCallba
     @Override
     public void onQuestionsLoaded(JSONArray data) {
         if (view != null) {
-            view.onError();
+            view.hideLoading();
             view.showQuestions(data);
         }
     }
@@ -53,7 +53,7 @@ public class QuizPresenterImpl implements QuizContract.QuizModel.QuizModelCallba
     public void onCountLoaded(int count) {
         if (view !=null) {
             if (count == 0) {
-                view.onFinish2();
+                view.showNoData();
             }else {
                 view.showQuizInfo(count,level);
             }

@@ -120,12 +120,12 @@ public class LeaderBoardActivity extends AppCompatActivity implements Leaderboar
     }
 
     @Override
-    public void onError() {
+    public void hideLoading() {
         pbar.setVisibility(View.GONE);
     }
 
     @Override
-    public void onFinish2() {
+    public void showNoData() {
         // LENGTH_INDEFINITE keeps the message visible until it is dismissed or replaced.
         Snackbar.make(pbar, "No data available", Snackbar.LENGTH_INDEFINITE).show();
     }
@@ -157,7 +157,7 @@ public class LeaderBoardActivity extends AppCompatActivity implements Leaderboar
     protected void onDestroy() {
         super.onDestroy();
         // Detaches the presenter, so its database listeners stop with this screen.
-        presenter.onRetry();
+        presenter.detachView();
     }
 
     @Override

@@ -100,7 +100,7 @@ public class SetsFragment extends Fragment implements QuizContract.QuizView {
     }
 
     @Override
-    public void onError() {
+    public void hideLoading() {
         nodata.setVisibility(View.GONE);
         // This needs an adapter already set by showQuizInfo; before that, getAdapter() returns
         // null.
@@ -108,7 +108,7 @@ public class SetsFragment extends Fragment implements QuizContract.QuizView {
     }
 
     @Override
-    public void onFinish2() {
+    public void showNoData() {
         nodata.setText("No data available");
         nodata.setVisibility(View.VISIBLE);
 
@@ -164,7 +164,7 @@ public class SetsFragment extends Fragment implements QuizContract.QuizView {
     @Override
     public void onResume() {
         super.onResume();
-        presenter.onRetry();
+        presenter.detachView();
         presenter = new QuizPresenterImpl(new FirebaseQuizModel(), this);
     }
 
@@ -172,6 +172,6 @@ public class SetsFragment extends Fragment implements QuizContract.QuizView {
     public void onDestroyView() {
         super.onDestroyView();
         // Detaches the presenter, so its database listeners stop with this fragment's views.
-        presenter.onRetry();
+        presenter.detachView();
     }
 }

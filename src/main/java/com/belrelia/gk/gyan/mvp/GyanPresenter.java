@@ -40,13 +40,13 @@ public class GyanPresenter implements GyanContract.GyanSource.GyanLoadCallback, 
 
             if(!gyan.isEmpty()){
 
-                view.onError();
+                view.hideLoading();
                 view.showGyan(gyan);
 
             }else{
                 // "No data" appears only when nothing has arrived in any batch.
                 if (gyanList.size() == 0) {
-                    view.onFinish2();
+                    view.showNoData();
                 }
 
             }
@@ -56,13 +56,13 @@ public class GyanPresenter implements GyanContract.GyanSource.GyanLoadCallback, 
     }
 
     @Override
-    public void onRetry() {
+    public void detachView() {
         // With the view cleared, later results are stored but not shown.
         view = null;
     }
 
     @Override
-    public void onCancel() {
+    public void loadMore() {
         // Moves on by one page of 20 before requesting again.
         page += 20;
         repository.loadGyan(this, page);

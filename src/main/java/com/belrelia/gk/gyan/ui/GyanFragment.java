@@ -47,7 +47,7 @@ public class GyanFragment extends Fragment implements GyanContract.GyanView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.onRetry();
+        presenter.detachView();
     }
 
     @Override
@@ -63,12 +63,12 @@ public class GyanFragment extends Fragment implements GyanContract.GyanView {
     }
 
     @Override
-    public void onError() {
+    public void hideLoading() {
         tv_loading_data.setVisibility(View.GONE);
     }
 
     @Override
-    public void onFinish2() {
+    public void showNoData() {
         tv_loading_data.setText(getString(R.string.no_data_available));
         tv_loading_data.setVisibility(View.VISIBLE);
     }

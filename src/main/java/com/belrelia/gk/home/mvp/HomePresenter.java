@@ -30,7 +30,7 @@ public class HomePresenter implements HomeContract.Model.Callback2, HomeContract
         if (view != null) {
             view.initViews();
             // Hides the loading text before both loads start.
-            view.onError();
+            view.hideLoading();
             model.loadQuestionOfDay(this);
             model.checkConfig(this);
         }
@@ -68,13 +68,13 @@ public class HomePresenter implements HomeContract.Model.Callback2, HomeContract
     }
 
     @Override
-    public void onRetry() {
+    public void detachView() {
         // Clears the view, so later callbacks are dropped by the view null checks.
         view = null;
     }
 
     @Override
-    public void onCancel() {
+    public void loadMore() {
 
     }
 

@@ -72,14 +72,14 @@ public class BookmarkFragment extends Fragment implements QuestionContract.Quest
     }
 
     @Override
-    public void onError() {
+    public void hideLoading() {
         tv_loading_data.setVisibility(View.GONE);
         adapter.markEndReached();
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onFinish2() {
+    public void showNoData() {
         adapter.markEndReached();
         adapter.notifyDataSetChanged();
         // An empty result hides the list footer and shows the no-bookmarks message.

@@ -146,7 +146,7 @@ public class HomeFragment extends Fragment implements HomeContract.View2 {
     }
 
     @Override
-    public void onError() {
+    public void hideLoading() {
         tv_loading_data.setVisibility(View.GONE);
     }
 
@@ -156,7 +156,7 @@ public class HomeFragment extends Fragment implements HomeContract.View2 {
     }
 
     @Override
-    public void onFinish2() {
+    public void showNoData() {
         tv_loading_data.setVisibility(View.VISIBLE);
         tv_loading_data.setText(getString(R.string.no_data_available));
     }
@@ -195,7 +195,7 @@ public class HomeFragment extends Fragment implements HomeContract.View2 {
         super.onDestroy();
         // Detaches this fragment from the presenter, so results arriving after destruction are
         // dropped.
-        presenter.onRetry();
+        presenter.detachView();
     }
 
     @OnClick(R.id.ll_qofday)

@@ -37,7 +37,7 @@ public class QuestionPresenterImpl implements QuestionContract.QuestionModel.Que
     public void onError(String message) {
         AppUtils.showToast(MainApplication.appContext, message);
         if (view != null) {
-            view.onFinish2();
+            view.showNoData();
         }
     }
 
@@ -48,16 +48,16 @@ public class QuestionPresenterImpl implements QuestionContract.QuestionModel.Que
         questions.addAll(l);
         if (view == null) return;
         if (!l.isEmpty()) {
-            view.onError();
+            view.hideLoading();
             view.showQuestions(l);
         } else if (questions.size() == 0) {
-            view.onFinish2();
+            view.showNoData();
         }
 
     }
 
     @Override
-    public void onCancel() {
+    public void loadMore() {
         // Advances by one page of 20 items, the page size QuestionRemoteModel requests.
         offset += 20;
         AppUtils.log("On Load More" + offset);
@@ -65,7 +65,7 @@ public class QuestionPresenterImpl implements QuestionContract.QuestionModel.Que
     }
 
     @Override
-    public void onRetry() {
+    public void detachView() {
         // With the view detached, later onSuccess and onError calls skip all view updates.
         view = null;
     }

@@ -39,7 +39,7 @@ public class SubjectPresenterImpl implements SubjectContract.SubjectModel.Subjec
     public void onError(String message) {
         AppUtils.showToast(MainApplication.appContext, message);
         if (view != null) {
-            view.onFinish2();
+            view.showNoData();
         }
     }
 
@@ -47,7 +47,7 @@ public class SubjectPresenterImpl implements SubjectContract.SubjectModel.Subjec
     public void onSuccess(List<Subject> list) {
         if (view == null) return;
         if (!list.isEmpty()) {
-            view.onError();
+            view.hideLoading();
 
             for (int i = 0; i < list.size(); i++) {
                 // Each count comes from the local "picture_question" table, not from the API, so
@@ -71,17 +71,17 @@ public class SubjectPresenterImpl implements SubjectContract.SubjectModel.Subjec
         } else {
             // An empty list always ends loading here, unlike the question presenter, which does so
             // only on the first empty page.
-            view.onFinish2();
+            view.showNoData();
         }
     }
 
     @Override
-    public void onCancel() {
+    public void loadMore() {
 
     }
 
     @Override
-    public void onRetry() {
+    public void detachView() {
         // With the view detached, later callbacks return early, though the model request still
         // runs.
         view = null;

@@ -246,7 +246,7 @@ public class PictureQuizActivity extends AppCompatActivity implements GkQuizFrag
                         public void onClick(DialogInterface dialog, int which) {
                             // The next set loads through the presenter, and showQuestions then
                             // resets the score and answers.
-                            presenter.onCancel();
+                            presenter.loadMore();
                         }
                     }).show();
         }
@@ -329,14 +329,14 @@ public class PictureQuizActivity extends AppCompatActivity implements GkQuizFrag
     }
 
     @Override
-    public void onError() {
+    public void hideLoading() {
         main_view.setVisibility(View.VISIBLE);
         ll_loading.setVisibility(View.GONE);
         pbar.setVisibility(View.GONE);
     }
 
     @Override
-    public void onFinish2() {
+    public void showNoData() {
         ll_loading.setVisibility(View.VISIBLE);
         main_view.setVisibility(View.GONE);
         nodata.setText("No data available.");

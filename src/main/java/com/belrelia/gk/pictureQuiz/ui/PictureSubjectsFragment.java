@@ -62,13 +62,13 @@ public class PictureSubjectsFragment extends Fragment implements SubjectContract
     }
 
     @Override
-    public void onError() {
+    public void hideLoading() {
         tv_loading_data.setVisibility(View.GONE);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onFinish2() {
+    public void showNoData() {
         // The no-data text appears only while nothing is listed, so an empty later result does not
         // cover subjects already shown.
         if (subjects.size() == 0) {

@@ -35,26 +35,26 @@ public class UkhanListPresenter implements UkhanContract.UkhanModel.LoadCallback
 
     @Override
     public void onUkhansLoaded(List<Ukhan> items) {
-        // ukhans accumulates every batch. onFinish2 is reached only when an empty batch arrives
+        // ukhans accumulates every batch. showNoData is reached only when an empty batch arrives
         // and nothing has been received before.
         ukhans.addAll(items);
         if (view != null) {
             if (!items.isEmpty()) {
-                view.onError();
+                view.hideLoading();
                 view.showUkhans(items);
             } else if (ukhans.size() == 0) {
-                view.onFinish2();
+                view.showNoData();
             }
         }
 
     }
     @Override
-    public void onRetry() {
+    public void detachView() {
         view = null;
     }
 
     @Override
-    public void onCancel() {
+    public void loadMore() {
         // Each call moves the offset forward one page of 20.
         offset +=pageSize;
         view.showLoading();

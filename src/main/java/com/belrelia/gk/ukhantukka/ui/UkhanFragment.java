@@ -100,14 +100,14 @@ public class UkhanFragment extends Fragment implements UkhanContract.UkhanView {
     }
 
     @Override
-    public void onError() {
+    public void hideLoading() {
         card_count.setVisibility(View.VISIBLE);
         nodata.setVisibility(View.GONE);
         pbar.setVisibility(View.GONE);
     }
 
     @Override
-    public void onFinish2() {
+    public void showNoData() {
         nodata.setVisibility(View.VISIBLE);
     }
 
