@@ -12,7 +12,7 @@ import com.belrelia.gk.dto.Question;
  */
 public interface HomeContract {
 
-    interface View2 extends PageListeners.PageCallbacks {
+    interface HomeView extends PageListeners.PageCallbacks {
         void showFeaturedAd(FeaturedAd ad);
 
         void showUpdateDialog(HomeConfig config);
@@ -29,16 +29,16 @@ public interface HomeContract {
     }
 
     interface Model {
-        void loadQuestionOfDay(Callback2 callback);
+        void loadQuestionOfDay(HomeModelCallback callback);
 
-        void checkConfig(Callback2 callback);
+        void checkConfig(HomeModelCallback callback);
 
         /**
          * The model reports results through this interface, and HomePresenter implements it.
          * onError carries a message text.
          */
-        interface Callback2 {
-            void onConfig(HomeConfig horizontalDTO);
+        interface HomeModelCallback {
+            void onConfig(HomeConfig config);
 
             void onQuestion(Question questionOfDay);
 

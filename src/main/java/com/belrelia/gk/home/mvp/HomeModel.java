@@ -38,7 +38,7 @@ public class HomeModel implements HomeContract.Model {
     private NepaliGkDatabase mDbHelper = new NepaliGkDatabase(MainApplication.appContext);
 
     @Override
-    public void loadQuestionOfDay(Callback2 callback) {
+    public void loadQuestionOfDay(HomeModelCallback callback) {
 
         String question = prefs.getString("question_of_the_day");
         long lastUpdated = prefs.getLong("qod_date");
@@ -113,7 +113,7 @@ public class HomeModel implements HomeContract.Model {
     }
 
     @Override
-    public void checkConfig(final Callback2 callback) {
+    public void checkConfig(final HomeModelCallback callback) {
 
         // This value is read once and sent with the config request. The same value is passed to
         // fetchQuestions, so both requests use one timestamp.

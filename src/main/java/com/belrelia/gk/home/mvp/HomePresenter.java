@@ -11,13 +11,13 @@ import com.belrelia.gk.dto.Question;
 /**
  * Presenter for the home screen. It also receives the model's results directly.
  */
-public class HomePresenter implements HomeContract.Model.Callback2, HomeContract.Presenter {
+public class HomePresenter implements HomeContract.Model.HomeModelCallback, HomeContract.Presenter {
 
     private HomeContract.Model model;
-    private HomeContract.View2 view;
+    private HomeContract.HomeView view;
     private HomeConfig config;
 
-    public HomePresenter(HomeContract.Model model, HomeContract.View2 view) {
+    public HomePresenter(HomeContract.Model model, HomeContract.HomeView view) {
         this.model = model;
         this.view = view;
         // Loading starts inside the constructor, so the view's bound widgets must already exist
@@ -37,21 +37,20 @@ public class HomePresenter implements HomeContract.Model.Callback2, HomeContract
     }
 
     @Override
-    public void onConfig(HomeConfig c) {
+    public void onConfig(HomeConfig config) {
 
-        this.config = c;
+        this.config = config;
 
         if (view != null) {
 
             // A non-numeric versionCode throws here. That exception is caught in HomeModel's
             // response handler and reported through onError.
-            if (getVersionCode() < Integer.parseInt(c.getVersionCode())) {
-                if (view != null)
-                    view.showUpdateDialog(c);
+            if (getVersionCode() < Integer.parseInt(config.getVersionCode())) {
+                view.showUpdateDialog(config);
             }
-            if (c.getFeaturedAd() != null)
-                view.showFeaturedAd(c.getFeaturedAd());
-            view.showAlert(c.getAlert());
+            if (config.getFeaturedAd() != null)
+                view.showFeaturedAd(config.getFeaturedAd());
+            view.showAlert(config.getAlert());
         }
     }
 

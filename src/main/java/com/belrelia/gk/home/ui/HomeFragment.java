@@ -37,7 +37,7 @@ import com.belrelia.gk.home.mvp.HomePresenter;
  * Home dashboard with the category grid, question of the day, alert card, featured ad and update
  * dialog.
  */
-public class HomeFragment extends Fragment implements HomeContract.View2 {
+public class HomeFragment extends Fragment implements HomeContract.HomeView {
 
     @BindView(R.id.rv_main)
     RecyclerView recyclerView;
