@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Reads the "users" node of the Realtime Database and reports results through LeaderboardCallback.
  */
-public class FirebaseLeaderboardSource implements LeaderboardContract.LeaderboardPresenter {
+public class FirebaseLeaderboardSource implements LeaderboardContract.LeaderboardSource {
 
     private DatabaseReference usersRef;
     private FirebaseUser currentUser;

@@ -7,12 +7,12 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Links the leaderboard data source, presenter and view. LeaderboardPresenter is the data source
- * that FirebaseLeaderboardSource implements.
+ * Links the leaderboard data source, presenter and view. FirebaseLeaderboardSource implements
+ * LeaderboardSource.
  */
 public interface LeaderboardContract {
 
-    interface LeaderboardPresenter {
+    interface LeaderboardSource {
 
         interface LeaderboardCallback {
             /**
@@ -33,10 +33,10 @@ public interface LeaderboardContract {
     interface LeaderboardView extends PageListeners.PageCallbacks {
         void showUserData(HashMap<String,Object> userData);
         void showLeaderboard(List<Users> userList);
-        void refreshList();
+        void showNoConnection();
     }
 
-    interface LeaderboardPresenterBase extends PageListeners.LoadCallbacks {
+    interface LeaderboardPresenter extends PageListeners.LoadCallbacks {
 
     }
 }

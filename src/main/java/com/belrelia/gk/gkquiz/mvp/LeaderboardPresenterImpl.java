@@ -11,13 +11,13 @@ import java.util.List;
  * Loading starts in the constructor, so the view must already accept callbacks when this object is
  * built.
  */
-public class LeaderboardPresenterImpl implements LeaderboardContract.LeaderboardPresenter.LeaderboardCallback,
-        LeaderboardContract.LeaderboardPresenterBase{
+public class LeaderboardPresenterImpl implements LeaderboardContract.LeaderboardSource.LeaderboardCallback,
+        LeaderboardContract.LeaderboardPresenter{
 
-    private LeaderboardContract.LeaderboardPresenter model;
+    private LeaderboardContract.LeaderboardSource model;
     private LeaderboardContract.LeaderboardView view;
 
-    public LeaderboardPresenterImpl(LeaderboardContract.LeaderboardPresenter model,
+    public LeaderboardPresenterImpl(LeaderboardContract.LeaderboardSource model,
                                     LeaderboardContract.LeaderboardView view) {
         this.model = model;
         this.view = view;
@@ -45,7 +45,7 @@ public class LeaderboardPresenterImpl implements LeaderboardContract.Leaderboard
             // offline: stop showing the loading state
             if (!AppUtils.isNetworkAvailable(MainApplication.appContext)) {
                 view.hideLoading();
-                view.refreshList();
+                view.showNoConnection();
             }
         }
     }

@@ -63,7 +63,7 @@ public class LeaderBoardActivity extends AppCompatActivity implements Leaderboar
 
     List<Users> users;
 
-    LeaderboardContract.LeaderboardPresenterBase presenter;
+    LeaderboardContract.LeaderboardPresenter presenter;
     AdapterLeaderBoard adapter;
 
     /**
@@ -131,7 +131,7 @@ public class LeaderBoardActivity extends AppCompatActivity implements Leaderboar
     }
 
     @Override
-    public void refreshList() {
+    public void showNoConnection() {
         Snackbar.make(pbar, "No internet connection", Snackbar.LENGTH_INDEFINITE).show();
     }
 
