@@ -11,7 +11,7 @@ public class MainApplication extends Application {
     public static Context appContext;
 
     /** The quiz level being played: the set index plus one. */
-    public static int launchCount;
+    public static int quizLevel;
 
     @Override
     public void onCreate() {

@@ -34,7 +34,7 @@ public interface QuizContract {
 
     interface QuizView extends PageListeners.PageCallbacks {
         void showQuestions(JSONArray questions);
-        void showCount(int count);
+        void openSet(int setIndex);
         void showQuizInfo(int count,int level);
     }
 

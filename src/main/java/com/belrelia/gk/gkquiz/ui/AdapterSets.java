@@ -125,7 +125,7 @@ public class AdapterSets extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.showCount(position);
+                        listener.openSet(position);
                     }
                 }
             });

@@ -115,8 +115,8 @@ public class QuizActivity extends AppCompatActivity implements GkQuizFragment.An
             }
         });
 
-        getSupportActionBar().setTitle("Practice Level : " + MainApplication.launchCount);
-        AppUtils.trackScreen("Quiz-level-" + MainApplication.launchCount);
+        getSupportActionBar().setTitle("Practice Level : " + MainApplication.quizLevel);
+        AppUtils.trackScreen("Quiz-level-" + MainApplication.quizLevel);
 
         mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();

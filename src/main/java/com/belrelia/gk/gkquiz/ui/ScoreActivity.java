@@ -115,7 +115,7 @@ public class ScoreActivity extends AppCompatActivity {
 
         // Each correct answer is worth 10 points, e.g. 7 correct shows "Score : 70".
         score.setText("Score : " + correctCount * 10);
-        level.setText("Level : " + MainApplication.launchCount);
+        level.setText("Level : " + MainApplication.quizLevel);
 
         // Star bands: under 4 hides the stars (rating 0), 4 to 6 gives 1, 7 to 9 gives 2, and
         // exactly 10 gives 3.
@@ -150,7 +150,7 @@ public class ScoreActivity extends AppCompatActivity {
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
                     int score = 0, levelScore = 0;
-                    AppUtils.log("Level " + MainApplication.launchCount);
+                    AppUtils.log("Level " + MainApplication.quizLevel);
                     if (dataSnapshot.getValue() != null) {
                         //Has existing scores
                         Iterator<DataSnapshot> i = dataSnapshot.getChildren().iterator();
@@ -160,14 +160,14 @@ public class ScoreActivity extends AppCompatActivity {
                             score += i.next().getValue(Integer.class);
                         }
 
-                        if (dataSnapshot.hasChild("" + MainApplication.launchCount)) {
-                            levelScore = dataSnapshot.child("" + MainApplication.launchCount).getValue(Integer.class);
+                        if (dataSnapshot.hasChild("" + MainApplication.quizLevel)) {
+                            levelScore = dataSnapshot.child("" + MainApplication.quizLevel).getValue(Integer.class);
                         }
 
                         // Only a higher result replaces the stored level score. The total moves by
                         // the difference, e.g. total 20, old level score 5 and new 8 gives 23.
                         if (levelScore < correctCount) {
-                            scoresRef.child(user.getUid()).child("" + MainApplication.launchCount).setValue(correctCount);
+                            scoresRef.child(user.getUid()).child("" + MainApplication.quizLevel).setValue(correctCount);
                             Map<String, Object> updates = new HashMap<>();
                             updates.put("score", score - levelScore + correctCount);
                             userRef.child(user.getUid()).updateChildren(updates);
@@ -179,7 +179,7 @@ public class ScoreActivity extends AppCompatActivity {
                         Map<String, Object> updates = new HashMap<>();
                         updates.put("score", correctCount);
                         userRef.child(user.getUid()).updateChildren(updates);
-                        scoresRef.child(user.getUid()).child("" + MainApplication.launchCount).setValue(correctCount);
+                        scoresRef.child(user.getUid()).child("" + MainApplication.quizLevel).setValue(correctCount);
                     }
                 }
 
@@ -191,11 +191,11 @@ public class ScoreActivity extends AppCompatActivity {
 
             // The highest level reached is kept locally and copied to "users" as a string. It only
             // ever increases.
-            if (store.getInt("level") < MainApplication.launchCount) {
+            if (store.getInt("level") < MainApplication.quizLevel) {
                 Map<String, Object> updates = new HashMap<>();
-                updates.put("level", "" + MainApplication.launchCount);
+                updates.put("level", "" + MainApplication.quizLevel);
                 userRef.child(user.getUid()).updateChildren(updates);
-                store.putInt("level", (MainApplication.launchCount));
+                store.putInt("level", MainApplication.quizLevel);
             }
 
         } else {
@@ -265,19 +265,19 @@ public class ScoreActivity extends AppCompatActivity {
 
     @OnClick(R.id.leaderboard)
     void leaderboard() {
-        AppUtils.trackEvent("game", "leaderboard", "" + MainApplication.launchCount);
+        AppUtils.trackEvent("game", "leaderboard", "" + MainApplication.quizLevel);
         startActivity(new Intent(ScoreActivity.this, LeaderBoardActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     @OnClick(R.id.take_another)
     void take_another() {
-        AppUtils.trackEvent("game", "next", "" + MainApplication.launchCount);
-        // Passing advances launchCount, and the fetch uses the value before the increment: from 3
-        // the counter becomes 4 and fetchQuestions receives 3.
+        AppUtils.trackEvent("game", "next", "" + MainApplication.quizLevel);
+        // Passing advances the level, and the fetch uses the value before the increment: from 3
+        // the level becomes 4 and fetchQuestions receives 3.
         if (correctCount >= 4) {
-            MainApplication.launchCount++;
-            fetchQuestions(MainApplication.launchCount - 1);
+            MainApplication.quizLevel++;
+            fetchQuestions(MainApplication.quizLevel - 1);
         } else {
             startActivity(new Intent(this, MainActivity.class).putExtra("forcePractice", true).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
             finish();
@@ -286,8 +286,8 @@ public class ScoreActivity extends AppCompatActivity {
 
     @OnClick(R.id.play_again)
     void playAgain() {
-        // Replays without changing the counter; with launchCount 4 this requests 3.
-        fetchQuestions(MainApplication.launchCount - 1);
+        // Replays without changing the level; with level 4 this requests 3.
+        fetchQuestions(MainApplication.quizLevel - 1);
     }
 
     @OnClick(R.id.share_result)
@@ -297,13 +297,13 @@ public class ScoreActivity extends AppCompatActivity {
         if (!AppUtils.isNetworkAvailable(this))
             AppUtils.showShortToast(this, "No internet connection.");
         else {
-            AppUtils.trackEvent("game", "share", "" + MainApplication.launchCount);
+            AppUtils.trackEvent("game", "share", "" + MainApplication.quizLevel);
             final ProgressDialog pd = new ProgressDialog(this);
             pd.setMessage("Generating Preview...");
             pd.show();
 
             ApiClient.getRetrofit().create(ApiService.class).postSharable("share", user.getDisplayName(),
-                    user.getPhotoUrl() == null ? "" : user.getPhotoUrl().toString(), "" + (correctCount * 10), "" + MainApplication.launchCount, starRating)
+                    user.getPhotoUrl() == null ? "" : user.getPhotoUrl().toString(), "" + (correctCount * 10), "" + MainApplication.quizLevel, starRating)
                     .enqueue(new Callback<Sharable>() {
                         @Override
                         public void onResponse(Call<Sharable> call, Response<Sharable> response) {

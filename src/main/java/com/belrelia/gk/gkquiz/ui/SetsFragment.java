@@ -42,13 +42,13 @@ public class SetsFragment extends Fragment implements QuizContract.QuizView {
     }
 
     @Override
-    public void showCount(final int count) {
+    public void openSet(final int setIndex) {
 
         // Offline, nothing is loaded; the dialog is the only result.
         if (AppUtils.isNetworkAvailable(getActivity())) {
-            // The stored launch count is one past the count the presenter reported.
-            MainApplication.launchCount = count + 1;
-            presenter.loadQuestions(count);
+            // The level being played is one past the set index.
+            MainApplication.quizLevel = setIndex + 1;
+            presenter.loadQuestions(setIndex);
         }else{
                 // Cancel has an empty listener: the dialog closes itself on any button, so no
                 // further action is needed.
@@ -74,14 +74,14 @@ public class SetsFragment extends Fragment implements QuizContract.QuizView {
     }
 
     @Override
-    public void showQuizInfo(int totals, int launchCount) {
+    public void showQuizInfo(int count, int level) {
 
         nodata.setVisibility(View.GONE);
         // Set tiles are laid out three per row.
         rv_sets.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        rv_sets.setAdapter(new AdapterSets(getActivity(), totals, launchCount, this));
-        // The launch count goes to the list as well as to the adapter.
-        rv_sets.scrollToPosition(launchCount);
+        rv_sets.setAdapter(new AdapterSets(getActivity(), count, level, this));
+        // The level goes to the list as well as to the adapter.
+        rv_sets.scrollToPosition(level);
 
     }
 

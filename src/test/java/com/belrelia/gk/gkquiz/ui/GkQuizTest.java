@@ -82,7 +82,7 @@ public class GkQuizTest {
         assertEquals(QuizActivity.class.getName(), quiz.getComponent().getClassName());
         JSONArray questions = new JSONArray(quiz.getStringExtra("ARRAY"));
         assertEquals(10, questions.length());
-        assertEquals(1, MainApplication.launchCount);
+        assertEquals(1, MainApplication.quizLevel);
         assertEquals(10, new NepaliGkDatabase(main).countMatchingRows("questions", "set_id", "0"));
     }
 
@@ -210,7 +210,7 @@ public class GkQuizTest {
     }
 
     static ScoreActivity score(int level, int correct) {
-        MainApplication.launchCount = level;
+        MainApplication.quizLevel = level;
         Intent intent = new Intent(MainApplication.appContext, ScoreActivity.class).putExtra("correct", correct)
                 .putExtra("wrong", 10 - correct).putExtra("attempt", 10);
         return Robolectric.buildActivity(ScoreActivity.class, intent).setup().get();
@@ -233,7 +233,7 @@ public class GkQuizTest {
         Intent next = shadowOf(score).getNextStartedActivity();
         assertEquals(QuizActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(10, new JSONArray(next.getStringExtra("ARRAY")).length());
-        assertEquals(2, MainApplication.launchCount);
+        assertEquals(2, MainApplication.quizLevel);
         assertEquals(10, new NepaliGkDatabase(score).countMatchingRows("questions", "set_id", "1"));
         assertTrue(score.isFinishing());
     }
@@ -294,7 +294,7 @@ public class GkQuizTest {
         pass.findViewById(R.id.play_again).performClick();
         idle();
         assertEquals(QuizActivity.class.getName(), shadowOf(pass).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(2, MainApplication.launchCount);
+        assertEquals(2, MainApplication.quizLevel);
         assertTrue(pass.isFinishing());
     }
 
