@@ -59,11 +59,11 @@ public class ScoreActivity extends AppCompatActivity {
     @BindView(R.id.message)
     TextView message;
     @BindView(R.id.attempt)
-    TextView atmt;
+    TextView attempt;
     @BindView(R.id.wright)
-    TextView crt;
+    TextView correct;
     @BindView(R.id.wrong)
-    TextView wrng;
+    TextView wrong;
     @BindView(R.id.image)
     ImageView image;
     @BindView(R.id.share_result)
@@ -77,7 +77,7 @@ public class ScoreActivity extends AppCompatActivity {
     @BindView(R.id.ll_score)
     LinearLayout ll_score;
     @BindView(R.id.go_next)
-    TextView gonext;
+    TextView goNext;
     @BindView(R.id.score)
     TextView score;
     @BindView(R.id.level)
@@ -201,11 +201,11 @@ public class ScoreActivity extends AppCompatActivity {
         } else {
             // Below 4 correct, sharing is hidden and the next button is relabelled for practice.
             share_result.setVisibility(View.INVISIBLE);
-            gonext.setText(R.string.practice);
+            goNext.setText(R.string.practice);
         }
 
-        crt.setText(String.format(getString(R.string.correct_ans), correctCount));
-        wrng.setText(String.format(getString(R.string.wrong_ans), wrongCount));
+        correct.setText(String.format(getString(R.string.correct_ans), correctCount));
+        wrong.setText(String.format(getString(R.string.wrong_ans), wrongCount));
         // The profile photo loads only when the "photo" preference is non-empty.
         String imageUrl = new PreferenceStore(this).getString("photo");
         if (!imageUrl.isEmpty()) {

@@ -36,9 +36,9 @@ public class ScoreActivity_ViewBinding implements Unbinder {
         // activity_score is bound as a plain View, so no cast check is applied.
         target.activity_score = Utils.findRequiredView(source, R.id.activity_score, "field 'activity_score'");
         target.message = Utils.findRequiredViewAsType(source, R.id.message, "field 'message'", TextView.class);
-        target.atmt = Utils.findRequiredViewAsType(source, R.id.attempt, "field 'atmt'", TextView.class);
-        target.crt = Utils.findRequiredViewAsType(source, R.id.wright, "field 'crt'", TextView.class);
-        target.wrng = Utils.findRequiredViewAsType(source, R.id.wrong, "field 'wrng'", TextView.class);
+        target.attempt = Utils.findRequiredViewAsType(source, R.id.attempt, "field 'attempt'", TextView.class);
+        target.correct = Utils.findRequiredViewAsType(source, R.id.wright, "field 'correct'", TextView.class);
+        target.wrong = Utils.findRequiredViewAsType(source, R.id.wrong, "field 'wrong'", TextView.class);
         target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
         // share_result is both a field and a click target, so it is looked up once, cast, and then
         // given its listener.
@@ -57,7 +57,7 @@ public class ScoreActivity_ViewBinding implements Unbinder {
         target.star2 = Utils.findRequiredViewAsType(source, R.id.star_2, "field 'star2'", ImageView.class);
         target.star3 = Utils.findRequiredViewAsType(source, R.id.star_3, "field 'star3'", ImageView.class);
         target.ll_score = Utils.findRequiredViewAsType(source, R.id.ll_score, "field 'll_score'", LinearLayout.class);
-        target.gonext = Utils.findRequiredViewAsType(source, R.id.go_next, "field 'gonext'", TextView.class);
+        target.goNext = Utils.findRequiredViewAsType(source, R.id.go_next, "field 'goNext'", TextView.class);
         target.score = Utils.findRequiredViewAsType(source, R.id.score, "field 'score'", TextView.class);
         target.level = Utils.findRequiredViewAsType(source, R.id.level, "field 'level'", TextView.class);
         // These three buttons have no field on the activity; only their listeners are attached.
@@ -105,16 +105,16 @@ public class ScoreActivity_ViewBinding implements Unbinder {
         // Every bound field is nulled so the activity holds no view references after unbind.
         target.activity_score = null;
         target.message = null;
-        target.atmt = null;
-        target.crt = null;
-        target.wrng = null;
+        target.attempt = null;
+        target.correct = null;
+        target.wrong = null;
         target.image = null;
         target.share_result = null;
         target.star1 = null;
         target.star2 = null;
         target.star3 = null;
         target.ll_score = null;
-        target.gonext = null;
+        target.goNext = null;
         target.score = null;
         target.level = null;
 

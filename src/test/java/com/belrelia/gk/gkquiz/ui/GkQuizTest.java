@@ -245,7 +245,7 @@ public class GkQuizTest {
         assertEquals(0, low.starRating);
         assertEquals(View.INVISIBLE, low.ll_score.getVisibility());
         assertEquals(View.INVISIBLE, low.share_result.getVisibility());
-        assertEquals("Practice", low.gonext.getText().toString());
+        assertEquals("Practice", low.goNext.getText().toString());
         assertNull(read("user_scores/" + uid).getValue());
         int[][] bands = {{4, 1}, {6, 1}, {7, 2}, {9, 2}, {10, 3}};
         for (int[] band : bands) {
