@@ -89,10 +89,7 @@ public class Subject {
 		return tq;
 	}
 
-	/**
-	 * The id accessors are named get_id and set_Id. There is no getId or setId.
-	 */
-	public String get_id() {
+	public String getId() {
 		return id;
 	}
 
@@ -136,7 +133,7 @@ public class Subject {
 		this.tq = tq;
 	}
 
-	public void set_Id(String _id) {
-		this.id = _id;
+	public void setId(String id) {
+		this.id = id;
 	}
 }

@@ -53,7 +53,7 @@ public class SubjectPresenter implements SubjectContract.SubjectLoader.SubjectRe
                 // Counts come from locally stored rows, so a subject reads 0 until its questions
                 // are synced. AdapterSubject treats that 0 as "sync first".
                 for (int i = 0; i < subjects.size(); i++)
-                    subjects.get(i).setNum_of_question(database.countMatchingRows("questions", "subject_id", subjects.get(i).get_id()));
+                    subjects.get(i).setNum_of_question(database.countMatchingRows("questions", "subject_id", subjects.get(i).getId()));
 
                 // Sorts the given list in place, so the caller's list is reordered as well.
                 Collections.sort(subjects, new Comparator<Subject>() {

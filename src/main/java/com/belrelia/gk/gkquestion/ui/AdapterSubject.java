@@ -58,7 +58,7 @@ public class AdapterSubject extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // The image URL is built from the subject id.
             Picasso.with(context)
-                    .load(AppUtils.getImageUrl(subjects.get(position).get_id()))
+                    .load(AppUtils.getImageUrl(subjects.get(position).getId()))
                     .into(viewHolderSubject.image);
 
             viewHolderSubject.itemView.setOnClickListener(new View.OnClickListener() {
@@ -71,7 +71,7 @@ public class AdapterSubject extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         if (!syncing) {
                             syncing = true;
                             AppUtils.showToast(MainApplication.appContext, "Syncing questions please wait...");
-                            QuestionRepository questionRepository = new QuestionRepository(subjects.get(position).get_id());
+                            QuestionRepository questionRepository = new QuestionRepository(subjects.get(position).getId());
                             // syncing is cleared only from these callbacks.
                             questionRepository.syncQuestions(new QuestionContract.QuestionLoader.QuestionResultView() {
                                                                  @Override
@@ -98,7 +98,7 @@ public class AdapterSubject extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     // The "id" and "name" extras identify the subject for the next screen.
                     context.startActivity(new Intent(context, GkQuestionsActivity.class)
-                            .putExtra("id", subjects.get(position).get_id())
+                            .putExtra("id", subjects.get(position).getId())
                             .putExtra("name", subjects.get(position).getName())
                     );
                 }

@@ -52,7 +52,7 @@ public class SubjectPresenterImpl implements SubjectContract.SubjectModel.Subjec
             for (int i = 0; i < list.size(); i++) {
                 // Each count comes from the local "picture_question" table, not from the API, so
                 // it reflects only questions stored on the device.
-                list.get(i).setNum_of_question(database.countMatchingRows("picture_question", "subject_id", list.get(i).get_id()));
+                list.get(i).setNum_of_question(database.countMatchingRows("picture_question", "subject_id", list.get(i).getId()));
             }
 
             // Sorts by name in place, so the list passed in is reordered; subjects without a name

@@ -52,7 +52,7 @@ public class AdapterPictureQuiz extends RecyclerView.Adapter<RecyclerView.ViewHo
             holderSubject.title.setText(subjects.get(position).getName());
             // The picture_quiz drawable is shown while the subject image loads, and it stays if
             // loading fails.
-            Picasso.with(context).load(AppUtils.getImageUrl(subjects.get(position).get_id())).error(R.drawable.picture_quiz)
+            Picasso.with(context).load(AppUtils.getImageUrl(subjects.get(position).getId())).error(R.drawable.picture_quiz)
                     .placeholder(R.drawable.picture_quiz).into(holderSubject.image);
 
             // A new listener is set on every bind, so a recycled row opens the subject it
@@ -62,7 +62,7 @@ public class AdapterPictureQuiz extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(View v) {
                     // The keys "SUB_ID" and "TITLE" must match the ones
                     // PictureQuizActivity.onCreate reads.
-                    context.startActivity(new Intent(context,PictureQuizActivity.class).putExtra("SUB_ID", subjects.get(position).get_id())
+                    context.startActivity(new Intent(context,PictureQuizActivity.class).putExtra("SUB_ID", subjects.get(position).getId())
                             .putExtra("TITLE", subjects.get(position).getName()));
                 }
             });
