@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.belrelia.gk.R;
-import com.belrelia.gk.api.ApiCallback;
+import com.belrelia.gk.api.LoadMoreListener;
 import com.belrelia.gk.dto.Question;
 
 import java.lang.reflect.InvocationTargetException;
@@ -35,7 +35,7 @@ public class AdapterQuestion extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private int firstVisible;
     private boolean loading;
     private boolean endReached;
-    private ApiCallback listener;
+    private LoadMoreListener listener;
     private Context context;
     private List<Question> questions;
     private LayoutInflater inflater;
@@ -65,7 +65,7 @@ public class AdapterQuestion extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 firstVisible = layoutManager.findFirstVisibleItemPosition();
 
                 if (!loading && totalItemCount <= (firstVisible + loadMoreThreshold)) {
-                    listener.onComplete();
+                    listener.onLoadMore();
                     loading = true;
                 }
             }
@@ -115,8 +115,8 @@ public class AdapterQuestion extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    public void setLoadMoreListener(ApiCallback callback) {
-        this.listener = callback;
+    public void setLoadMoreListener(LoadMoreListener listener) {
+        this.listener = listener;
     }
 
     @Override

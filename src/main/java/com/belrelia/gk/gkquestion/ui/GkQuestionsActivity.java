@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.belrelia.gk.R;
-import com.belrelia.gk.api.ApiCallback;
+import com.belrelia.gk.api.LoadMoreListener;
 import com.belrelia.gk.dto.Question;
 import com.belrelia.gk.gkquestion.sync.QuestionContract;
 import com.belrelia.gk.gkquestion.sync.QuestionPresenter;
@@ -30,7 +30,7 @@ import java.util.List;
  * Lists the questions of one subject in pages loaded through the presenter, and launches practice
  * mode from the FAB.
  */
-public class GkQuestionsActivity extends AppCompatActivity implements ApiCallback, QuestionContract.QuestionListView {
+public class GkQuestionsActivity extends AppCompatActivity implements LoadMoreListener, QuestionContract.QuestionListView {
     String subjectId;
     List<Question> questions;
     String categoryName;
@@ -135,7 +135,7 @@ public class GkQuestionsActivity extends AppCompatActivity implements ApiCallbac
     }
 
     @Override
-    public void onComplete() {
+    public void onLoadMore() {
         presenter.loadMore();
     }
 

@@ -1,6 +1,0 @@
-package com.belrelia.gk.api;
-
-public interface ApiCallback {
-
-    void onComplete();
-}

@@ -1,0 +1,6 @@
+package com.belrelia.gk.api;
+
+public interface LoadMoreListener {
+
+    void onLoadMore();
+}
