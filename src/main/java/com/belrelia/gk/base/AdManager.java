@@ -52,7 +52,7 @@ public class AdManager {
 
     public void loadBannerAd(){
       try {
-          AdView mAdView = (AdView) activity.findViewById(R.id.adView);
+          AdView mAdView = activity.findViewById(R.id.adView);
           AdRequest adRequest = new AdRequest.Builder().build();
           mAdView.loadAd(adRequest);
       }catch (Exception e){

@@ -67,7 +67,7 @@ public class SchedulingService extends IntentService {
 
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(this);
-        if (prefs.getBoolean("sound") == true) {
+        if (prefs.getBoolean("sound")) {
             mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         }
 
@@ -88,7 +88,7 @@ public class SchedulingService extends IntentService {
         logError("started alarm notification");
         prefs = new PreferenceStore(getApplicationContext());
         // When the preference is off, the run does nothing except release the wake lock.
-        if (prefs.getBoolean("alarm") == true) {
+        if (prefs.getBoolean("alarm")) {
             logError("notification fired");
             showNotification("Nepali Gk", MainActivity.class);
         }

@@ -26,7 +26,7 @@ public class FirebaseMessanging extends FirebaseMessagingService {
     NepaliGkDatabase database;
 
     public void showNotification(Context context, String title, String desc, String url, String page) {
-        NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
+        NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent notificationIntent = null;
         // A null or empty url opens MainActivity with the "page" extra; any other url opens a VIEW
         // intent for that address.

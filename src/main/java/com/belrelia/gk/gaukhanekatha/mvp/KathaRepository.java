@@ -120,7 +120,7 @@ public class KathaRepository implements KathaContract.KathaSource {
 								}
 								// sqlEscapeString quotes the id so it can go straight into the
 								// WHERE clause.
-								db.updateRows("kathas", "id=" + DatabaseUtils.sqlEscapeString(String.valueOf(course.getId())), cv);
+								db.updateRows("kathas", "id=" + DatabaseUtils.sqlEscapeString(course.getId()), cv);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();

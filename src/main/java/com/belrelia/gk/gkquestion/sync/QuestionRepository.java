@@ -96,7 +96,7 @@ public class QuestionRepository implements QuestionContract.QuestionLoader {
                                              // The id is quoted as a SQL string literal before it
                                              // is placed in the where clause.
                                              nepaliGkDatabase.updateRows(TABLE_NAME,
-                                                     "id=" + DatabaseUtils.sqlEscapeString(String.valueOf(question.getId())),
+                                                     "id=" + DatabaseUtils.sqlEscapeString(question.getId()),
                                                      values);
                                          }
                                      } catch (JSONException e) {
@@ -113,7 +113,7 @@ public class QuestionRepository implements QuestionContract.QuestionLoader {
                                      offset = offset + 100;
                                      fetchQuestionsPage(questionResultView);
                                  } else {
-                                     questionResultView.showQuestions((List<Question>) gson.fromJson(nepaliGkDatabase.queryOrderedById(
+                                     questionResultView.showQuestions(gson.fromJson(nepaliGkDatabase.queryOrderedById(
                                              TABLE_NAME, "subject_id", subjectId, 0, 0).toString(), new TypeToken<List<Question>>() {
                                      }.getType()));
                                  }
@@ -151,7 +151,7 @@ public class QuestionRepository implements QuestionContract.QuestionLoader {
         Type type = new TypeToken<List<Question>>() {
         }.getType();
 
-        questionResultView.showQuestions((List<Question>)new Gson().fromJson(jsonArray1.toString(), type));
+        questionResultView.showQuestions(new Gson().fromJson(jsonArray1.toString(), type));
 
     }
 
@@ -167,7 +167,7 @@ public class QuestionRepository implements QuestionContract.QuestionLoader {
                 Type type = new TypeToken<List<Question>>() {
                 }.getType();
 
-                return (List<Question>) new Gson().fromJson(database.queryOrderedById(
+                return new Gson().fromJson(database.queryOrderedById(
                         "questions",
                         "subject_id", subjectId,
                         0, 0).toString(), type);

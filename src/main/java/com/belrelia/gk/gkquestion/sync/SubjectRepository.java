@@ -44,7 +44,7 @@ public class SubjectRepository implements SubjectContract.SubjectLoader {
             // The cache holds the JSON of the last non-empty server reply.
             Type type = new TypeToken<List<Subject>>() {
             }.getType();
-            subjectResultView.showSubjects((List<Subject>)new Gson().fromJson(preferences.getString("subject"), type));
+            subjectResultView.showSubjects(new Gson().fromJson(preferences.getString("subject"), type));
         }
 
         // Offline, the cached list (if any) is all the view gets, and no error is shown.

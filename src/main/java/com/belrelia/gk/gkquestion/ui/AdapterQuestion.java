@@ -127,7 +127,7 @@ public class AdapterQuestion extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        android.support.v7.widget.RecyclerView.ViewHolder vh = null;
+        RecyclerView.ViewHolder vh;
         // Any view type other than an item gets the loading layout.
         if (viewType == VIEW_TYPE_ITEM) {
             View view = inflater.inflate(R.layout.row_question, parent, false);

@@ -96,8 +96,8 @@ public class GKPracticeActivity extends AppCompatActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
         View dialogLayout = inflater.inflate(R.layout.page_report, null);
 
-        final EditText messageInput = (EditText) dialogLayout.findViewById(R.id.txt_message);
-        final EditText emailInput = (EditText) dialogLayout.findViewById(R.id.txt_email);
+        final EditText messageInput = dialogLayout.findViewById(R.id.txt_message);
+        final EditText emailInput = dialogLayout.findViewById(R.id.txt_email);
         final FirebaseUser auth = FirebaseAuth.getInstance().getCurrentUser();
 
         if (auth != null) {
@@ -164,7 +164,7 @@ public class GKPracticeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_gkpractice);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -244,7 +244,7 @@ public class GKPracticeActivity extends AppCompatActivity {
             }
         });
         // Looks up the same adView id that the binding already assigned.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         AppUtils.trackScreen("GkQuestion-"+title);

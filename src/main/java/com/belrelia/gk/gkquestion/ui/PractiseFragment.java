@@ -70,7 +70,7 @@ public class PractiseFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // The question background must be an AnimationDrawable in this layout, or the cast fails.
         // It fades in over 500 ms and out over 2000 ms.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AnimationDrawable anim = (AnimationDrawable) txt_question.getBackground();
             anim.setEnterFadeDuration(500);
             anim.setExitFadeDuration(2000);
@@ -109,7 +109,7 @@ public class PractiseFragment extends Fragment {
         String correctId = getArguments().getString("CORR_ANS");
         boolean corr = TextUtils.equals(correctId, "" + ans);
         int resId = getResources().getIdentifier("ll_ans" + ans, "id", getActivity().getPackageName());
-        LinearLayout layout = (LinearLayout) getView().findViewById(resId);
+        LinearLayout layout = getView().findViewById(resId);
         // Options stay clickable after a tap, so another option can be tried and is coloured as
         // well.
         if (corr) {

@@ -49,7 +49,7 @@ public class AdapterLeaderBoard extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         try {
             if (holder instanceof ViewHolderLeaderBoard) {
-                ViewHolderLeaderBoard mHolder = ((ViewHolderLeaderBoard) holder);
+                ViewHolderLeaderBoard mHolder = (ViewHolderLeaderBoard) holder;
                 // Position 0 shows rank "1", with the suffix taken from AppUtils.ordinalSuffix(1).
                 mHolder.rank_th.setText(AppUtils.ordinalSuffix(position + 1));
                 mHolder.rank.setText((position + 1) + "");

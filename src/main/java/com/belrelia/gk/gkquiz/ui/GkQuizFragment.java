@@ -101,7 +101,7 @@ public class GkQuizFragment extends Fragment {
         // The row is found by the id name "ll_ans" + number, so only 1 to 4 match a row in the
         // layout.
         int id_q = getResources().getIdentifier("ll_ans" + number, "id", getActivity().getPackageName());
-        LinearLayout ll = (LinearLayout) getView().findViewById(id_q);
+        LinearLayout ll = getView().findViewById(id_q);
         // All options are locked after one answer, so only the first tap counts.
         ll_ans1.setClickable(false);
         ll_ans2.setClickable(false);

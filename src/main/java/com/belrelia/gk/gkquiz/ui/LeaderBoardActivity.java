@@ -147,7 +147,7 @@ public class LeaderBoardActivity extends AppCompatActivity implements Leaderboar
         // Created after ButterKnife.bind, so the view callbacks it receives find bound fields.
         presenter = new LeaderboardPresenterImpl(new FirebaseLeaderboardSource(), this);
         // mAdView is already bound to the same adView id; this lookup reads that view again.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);

@@ -64,7 +64,7 @@ public class QuizActivity extends AppCompatActivity implements GkQuizFragment.An
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gkpractice);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -118,7 +118,7 @@ public class QuizActivity extends AppCompatActivity implements GkQuizFragment.An
         getSupportActionBar().setTitle("Practice Level : " + MainApplication.quizLevel);
         AppUtils.trackScreen("Quiz-level-" + MainApplication.quizLevel);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

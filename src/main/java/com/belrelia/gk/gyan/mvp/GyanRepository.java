@@ -62,10 +62,10 @@ public class GyanRepository implements GyanContract.GyanSource{
                                     database.insertRow("gyan", object, database.getJsonKeys(gson.toJson(currentGyan)));
                                 } else {
                                     ContentValues values = new ContentValues();
-                                    Iterator<?> iter = object.keys();
+                                    Iterator<String> iter = object.keys();
 
                                     while (iter.hasNext()) {
-                                        String key = (String) iter.next();
+                                        String key = iter.next();
                                         // optString stores every value as text, whatever its JSON
                                         // type.
                                         values.put(key, object.optString(key));

@@ -32,8 +32,8 @@ public class GyanFragment extends Fragment implements GyanContract.GyanView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_rv, container, false);
-        rv_main = (RecyclerView) view.findViewById(R.id.rv_main);
-        tv_loading_data = (TextView) view.findViewById(R.id.tv_loading_data);
+        rv_main = view.findViewById(R.id.rv_main);
+        tv_loading_data = view.findViewById(R.id.tv_loading_data);
         return view;
     }
 

@@ -222,8 +222,8 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         progressDialog = new ProgressDialog(this);
         preferences = new PreferenceStore(this);
         usersReference = FirebaseDatabase.getInstance().getReference("users");
-        facebookLoginButton = (LoginButton) findViewById(R.id.login_button);
-        googleSignInButton = (SignInButton) findViewById(R.id.sign_in_button);
+        facebookLoginButton = findViewById(R.id.login_button);
+        googleSignInButton = findViewById(R.id.sign_in_button);
 
         googleSignInButton.setSize(SignInButton.SIZE_WIDE);
 

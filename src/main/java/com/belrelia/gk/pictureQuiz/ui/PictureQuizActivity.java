@@ -135,7 +135,7 @@ public class PictureQuizActivity extends AppCompatActivity implements GkQuizFrag
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gkpractice);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -159,7 +159,7 @@ public class PictureQuizActivity extends AppCompatActivity implements GkQuizFrag
         presenter = new QuestionPresenterImpl(new QuestionRemoteModel(subjectId), this);
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         mAdView.loadAd(adRequest);
 
         AppUtils.trackScreen("PictureQuiz-" + title);
@@ -316,7 +316,7 @@ public class PictureQuizActivity extends AppCompatActivity implements GkQuizFrag
 
     public int offsetPage(int offset) {
         int position = offset + pager.getCurrentItem();
-        tv_count.setText(((position > 0 ? position : position + 2)) + " / " + questionCount);
+        tv_count.setText((position > 0 ? position : position + 2) + " / " + questionCount);
         return position;
     }
 

@@ -146,7 +146,7 @@ public class PictureQuizPractiseFragment extends Fragment {
         boolean correctAnswerSelected = TextUtils.equals(correctAns, ansNumber + "");
         // answer rows are looked up by their id names "ll_ans1".."ll_ans4"
         int id = getResources().getIdentifier("ll_ans" + ansNumber, "id", getActivity().getPackageName());
-        LinearLayout linearLayout = (LinearLayout) getView().findViewById(id);
+        LinearLayout linearLayout = getView().findViewById(id);
 
         // All options lock after the first pick, so a page gives only one answer.
         ll_ans1.setClickable(false);

@@ -88,7 +88,7 @@ public class UkhanFragment extends Fragment implements UkhanContract.UkhanView {
         // Appends to the list the adapter holds, so notifyDataSetChanged brings in the new pages.
         // count mirrors the size for the button handlers.
         this.ukhans.addAll(items);
-        tv_count.setText(("1/" + ukhans.size()));
+        tv_count.setText("1/" + ukhans.size());
         count = ukhans.size();
         pager.getAdapter().notifyDataSetChanged();
     }
