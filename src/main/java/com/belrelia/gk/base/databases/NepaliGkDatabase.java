@@ -144,10 +144,9 @@ public class NepaliGkDatabase extends SQLiteOpenHelper {
      * closed.
      */
     public JSONArray queryRaw(String sql) {
-        JSONArray jsonArray = null;
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
         Cursor cursor = sqLiteDatabase.rawQuery(sql, null);
-        jsonArray = cursorToJson(cursor);
+        JSONArray jsonArray = cursorToJson(cursor);
         sqLiteDatabase.close();
         return jsonArray;
     }

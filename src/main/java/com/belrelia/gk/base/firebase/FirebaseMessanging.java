@@ -27,7 +27,7 @@ public class FirebaseMessanging extends FirebaseMessagingService {
 
     public void showNotification(Context context, String title, String desc, String url, String page) {
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent notificationIntent = null;
+        Intent notificationIntent;
         // A null or empty url opens MainActivity with the "page" extra; any other url opens a VIEW
         // intent for that address.
         if (url == null || url.length() == 0) {

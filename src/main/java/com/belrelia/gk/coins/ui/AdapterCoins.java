@@ -42,8 +42,7 @@ public class AdapterCoins extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         View itemView = inflater.inflate(R.layout.item_earn_coins, parent, false);
         // There is a single view type, so every holder created here passes the instanceof check
         // below.
-        RecyclerView.ViewHolder holder = new ViewHolderCoins(itemView);
-        return holder;
+        return new ViewHolderCoins(itemView);
     }
 
     @Override

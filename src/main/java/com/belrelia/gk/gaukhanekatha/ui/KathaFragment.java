@@ -143,10 +143,8 @@ public class KathaFragment extends Fragment implements KathaContract.KathaView {
 		// Returns early on an empty list, because Random.nextInt throws for a bound of 0.
 		if (kathaCount <= 0)
 			return;
-		int min = 0;
-		int range = kathaCount - 0;
 		// Picks an index in [0, kathaCount). For example, 20 kathas give 0 to 19.
-		int randomNum = new Random().nextInt(range) + min;
+		int randomNum = new Random().nextInt(kathaCount);
 		AppUtils.trackEvent("Katha", "click", "random");
 		pager.setCurrentItem(randomNum);
 	}

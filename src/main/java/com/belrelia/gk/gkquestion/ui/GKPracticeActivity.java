@@ -129,8 +129,6 @@ public class GKPracticeActivity extends AppCompatActivity {
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
-        final ProgressDialog progress = new ProgressDialog(this);
-        progress.setMessage("Please wait...");
     }
 
     /**
@@ -243,8 +241,6 @@ public class GKPracticeActivity extends AppCompatActivity {
             public void onPageScrollStateChanged(int position) {
             }
         });
-        // Looks up the same adView id that the binding already assigned.
-        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         AppUtils.trackScreen("GkQuestion-"+title);

@@ -61,7 +61,6 @@ public class GkQuestionsActivity extends AppCompatActivity implements LoadMoreLi
         presenter.onLoad();
 
 
-        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

@@ -41,9 +41,7 @@ public class FirebaseQuizModel implements QuizContract.QuizModel {
                 "set_id","" + setId,0,0);
         // nothing stored for this set yet
         if (data.length() == 0) {
-            // Used when the query returns no rows for this set.
-            JSONArray data2 = localDb.assignQuestionSet(setId);
-            callback.onQuestionsLoaded(data2);
+            callback.onQuestionsLoaded(localDb.assignQuestionSet(setId));
         }else {
             callback.onQuestionsLoaded(data);
         }

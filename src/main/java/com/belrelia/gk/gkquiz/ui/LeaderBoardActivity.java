@@ -146,8 +146,6 @@ public class LeaderBoardActivity extends AppCompatActivity implements Leaderboar
         getSupportActionBar().setHomeButtonEnabled(true);
         // Created after ButterKnife.bind, so the view callbacks it receives find bound fields.
         presenter = new LeaderboardPresenterImpl(new FirebaseLeaderboardSource(), this);
-        // mAdView is already bound to the same adView id; this lookup reads that view again.
-        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);

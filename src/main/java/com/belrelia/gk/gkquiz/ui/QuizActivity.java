@@ -118,7 +118,6 @@ public class QuizActivity extends AppCompatActivity implements GkQuizFragment.An
         getSupportActionBar().setTitle("Practice Level : " + MainApplication.quizLevel);
         AppUtils.trackScreen("Quiz-level-" + MainApplication.quizLevel);
 
-        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -180,15 +179,14 @@ public class QuizActivity extends AppCompatActivity implements GkQuizFragment.An
     }
 
     /**
-     * Returns the current index shifted by position and writes a label. From index 3 with -1 it
-     * returns 2 and shows "2 / n". A result of 0 or less is shown as count + 2, so from index 0 it
-     * returns -1 and shows "1 / n".
+     * Returns the current index shifted by offset and writes a label. From index 3 with -1 it
+     * returns 2 and shows "2 / n". A result of 0 or less is shown as position + 2, so from index 0
+     * it returns -1 and shows "1 / n".
      */
-    public int moveBy(int position) {
-        int count = pager.getCurrentItem();
-        count = position + count;
-        tv_count.setText((count > 0 ? count : count + 2) + " / " + questionCount);
-        return count;
+    public int moveBy(int offset) {
+        int position = offset + pager.getCurrentItem();
+        tv_count.setText((position > 0 ? position : position + 2) + " / " + questionCount);
+        return position;
     }
 
     @OnClick(R.id.txt_next)

@@ -207,7 +207,7 @@ public class ScoreActivity extends AppCompatActivity {
         correct.setText(String.format(getString(R.string.correct_ans), correctCount));
         wrong.setText(String.format(getString(R.string.wrong_ans), wrongCount));
         // The profile photo loads only when the "photo" preference is non-empty.
-        String imageUrl = new PreferenceStore(this).getString("photo");
+        String imageUrl = store.getString("photo");
         if (!imageUrl.isEmpty()) {
             Picasso.with(this).load(imageUrl).into(image);
         }

@@ -159,7 +159,6 @@ public class PictureQuizActivity extends AppCompatActivity implements GkQuizFrag
         presenter = new QuestionPresenterImpl(new QuestionRemoteModel(subjectId), this);
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView = findViewById(R.id.adView);
         mAdView.loadAd(adRequest);
 
         AppUtils.trackScreen("PictureQuiz-" + title);

@@ -179,11 +179,10 @@ public class UkhanFragment extends Fragment implements UkhanContract.UkhanView {
     @OnClick(R.id.random)
     void random(){
         if (count > 0) {
-            Random rn = new Random();
             // Picks an index in 0..count-1; for example, count 12 gives 0 to 11.
-            int answer = rn.nextInt(count - 0) + 0;
+            int randomNum = new Random().nextInt(count);
             AppUtils.trackEvent("Ukhan","click","random");
-            pager.setCurrentItem(answer);
+            pager.setCurrentItem(randomNum);
         }
     }
 
