@@ -10,12 +10,12 @@ public class FeaturedAd {
 
     String name;
 
-    public FeaturedAd(JSONObject adZ){
+    public FeaturedAd(JSONObject ad){
 
-        this.html = adZ.optString("html");
-        this.name = adZ.optString("name");
-        this.url = adZ.optString("url");
-        this.image = adZ.optString("image");
+        this.html = ad.optString("html");
+        this.name = ad.optString("name");
+        this.url = ad.optString("url");
+        this.image = ad.optString("image");
     }
 
     public String getHtml() {

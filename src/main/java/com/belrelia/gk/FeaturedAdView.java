@@ -35,26 +35,26 @@ public class FeaturedAdView{
 
             llMasterContainer.setOrientation(LinearLayout.VERTICAL);
 
-            // add add emmbed
+            // the ad's embed
             if(featuredAd!=null){
 
                 insertIndex++;
 
-                WebView homeAddWebView = new WebView(context);
-                homeAddWebView.setLayoutParams(new LinearLayout.LayoutParams(
+                WebView homeAdWebView = new WebView(context);
+                homeAdWebView.setLayoutParams(new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         AppUtils.dpToPx(75)
                 ));
 
-                homeAddWebView.getSettings().setBuiltInZoomControls(false);
+                homeAdWebView.getSettings().setBuiltInZoomControls(false);
 
-                llMasterContainer.addView(homeAddWebView,insertIndex);
+                llMasterContainer.addView(homeAdWebView,insertIndex);
 
                 AppUtils.log("HomeAddManager, html = "+ featuredAd.getHtml());
-                homeAddWebView.loadDataWithBaseURL("",featuredAd.getHtml(),"text/html","utf-8",null);
+                homeAdWebView.loadDataWithBaseURL("",featuredAd.getHtml(),"text/html","utf-8",null);
 
                 if(!TextUtils.isEmpty(featuredAd.getUrl())){
-                    homeAddWebView.setOnTouchListener(new View.OnTouchListener() {
+                    homeAdWebView.setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
                             boolean consumed = false;

@@ -97,7 +97,7 @@ public class SplashActivity extends AppCompatActivity {
         // after about one second.
         new CountDownTimer(1000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
             }
 

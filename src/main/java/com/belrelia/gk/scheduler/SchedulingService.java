@@ -31,8 +31,8 @@ public class SchedulingService extends IntentService {
         super("SchedulingService");
     }
 
-    private void logError(String errormesg) {
-        System.out.println("Scheduling Service, errormesg = " + errormesg);
+    private void log(String message) {
+        System.out.println("Scheduling Service, errormesg = " + message);
     }
 
     private void showNotification(String text, Class<?> clazz) {
@@ -85,11 +85,11 @@ public class SchedulingService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        logError("started alarm notification");
+        log("started alarm notification");
         prefs = new PreferenceStore(getApplicationContext());
         // When the preference is off, the run does nothing except release the wake lock.
         if (prefs.getBoolean("alarm")) {
-            logError("notification fired");
+            log("notification fired");
             showNotification("Nepali Gk", MainActivity.class);
         }
         // Release the wake lock provided by the WakefulBroadcastReceiver.

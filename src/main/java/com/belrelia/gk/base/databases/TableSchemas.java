@@ -43,8 +43,8 @@ public class TableSchemas {
 
     public static String subjectSchema(){
         Gson gson = new Gson();
-        Subject gyan = new Subject("", "", "", "", "", "", "", "", "", "");
-        return gson.toJson(gyan);
+        Subject subject = new Subject("", "", "", "", "", "", "", "", "", "");
+        return gson.toJson(subject);
     }
 
     // Table name to a JSON sample whose keys become the table's columns.

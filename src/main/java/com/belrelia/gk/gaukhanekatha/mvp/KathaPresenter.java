@@ -13,9 +13,9 @@ public class KathaPresenter implements KathaContract.KathaSource.KathaCallback, 
 	int pageSize = 20;
 	int pageOffset = 0;
 
-	public KathaPresenter(KathaContract.KathaSource resSource, KathaContract.KathaView resView) {
-		this.source = resSource;
-		this.view = resView;
+	public KathaPresenter(KathaContract.KathaSource source, KathaContract.KathaView view) {
+		this.source = source;
+		this.view = view;
 		this.kathas = new ArrayList<>();
 
 		// Loading starts in the constructor, so the view must already accept initViews and showLoading

@@ -105,22 +105,22 @@ public class KathaRepository implements KathaContract.KathaSource {
 				AppUtils.log("Response : start = " + offset);
 				if (response != null && response.body() != null) {
 					for (int i = 0; i < response.body().size(); i++) {
-						Katha course = response.body().get(i);
+						Katha katha = response.body().get(i);
 						try {
-							JSONObject courseObj = new JSONObject(gson.toJson(course));
+							JSONObject kathaObj = new JSONObject(gson.toJson(katha));
 							// Rows are matched by id. A new id is inserted, and an existing id is
 							// updated column by column with every value stored as a string.
-							if (!db.recordExists("kathas", course.getId()))
-								db.insertRow("kathas", courseObj, db.getJsonKeys(gson.toJson(course)));
+							if (!db.recordExists("kathas", katha.getId()))
+								db.insertRow("kathas", kathaObj, db.getJsonKeys(gson.toJson(katha)));
 							else {
 								ContentValues cv = new ContentValues();
-								for (Iterator<String> iter = courseObj.keys(); iter.hasNext(); ) {
+								for (Iterator<String> iter = kathaObj.keys(); iter.hasNext(); ) {
 									String key = iter.next();
-									cv.put(key, courseObj.optString(key));
+									cv.put(key, kathaObj.optString(key));
 								}
 								// sqlEscapeString quotes the id so it can go straight into the
 								// WHERE clause.
-								db.updateRows("kathas", "id=" + DatabaseUtils.sqlEscapeString(course.getId()), cv);
+								db.updateRows("kathas", "id=" + DatabaseUtils.sqlEscapeString(katha.getId()), cv);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();

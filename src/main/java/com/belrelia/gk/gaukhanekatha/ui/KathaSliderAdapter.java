@@ -26,7 +26,6 @@ import java.util.List;
  * adapter's list is visible.
  */
 public class KathaSliderAdapter extends FragmentStatePagerAdapter {
-	private static String TAG = "UkhanSliderAdapter";
 	/**
 	 * This is static because page fragments receive only an index. A new adapter replaces the list
 	 * for all pages.
@@ -58,11 +57,11 @@ public class KathaSliderAdapter extends FragmentStatePagerAdapter {
 		Katha katha;
 
 		public static Fragment newInstance(int position) {
-			ScreenSlidePageFragment lastInstance = new ScreenSlidePageFragment();
+			ScreenSlidePageFragment fragment = new ScreenSlidePageFragment();
 			Bundle args = new Bundle();
 			args.putInt("page", position);
-			lastInstance.setArguments(args);
-			return lastInstance;
+			fragment.setArguments(args);
+			return fragment;
 		}
 
 		@Override

@@ -21,7 +21,7 @@ public interface QuestionContract {
     }
 
     interface QuestionLoader {
-        void loadQuestions(QuestionResultView questionResultView, int page);
+        void loadQuestions(QuestionResultView questionResultView, int offset);
         void loadBookmarks(QuestionResultView questionResultView);
 
         /**

@@ -146,17 +146,17 @@ public class QuestionRepository implements QuestionContract.QuestionLoader {
 
         NepaliGkDatabase nepaliGkDatabase = new NepaliGkDatabase(MainApplication.appContext);
         JsonArray jsonArray = new JsonParser().parse(bookmarks).getAsJsonArray();
-        JSONArray jsonArray1 = nepaliGkDatabase.
+        JSONArray rows = nepaliGkDatabase.
                 queryQuestionsByIds(jsonArray.toString().substring(1, jsonArray.toString().length() - 1));
         Type type = new TypeToken<List<Question>>() {
         }.getType();
 
-        questionResultView.showQuestions(new Gson().fromJson(jsonArray1.toString(), type));
+        questionResultView.showQuestions(new Gson().fromJson(rows.toString(), type));
 
     }
 
     @Override
-    public void loadQuestions(final QuestionResultView questionResultView, int page) {
+    public void loadQuestions(final QuestionResultView questionResultView, int offset) {
         new AsyncTask<Void, Void, List<Question>>() {
             @Override
             protected List<Question> doInBackground(Void... voids) {

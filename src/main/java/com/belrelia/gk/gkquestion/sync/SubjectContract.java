@@ -17,7 +17,7 @@ public interface SubjectContract {
     interface SubjectListPresenter extends LoadCallbacks {
     }
     interface SubjectLoader {
-        void loadSubjects(SubjectResultView questionResultView);
+        void loadSubjects(SubjectResultView subjectResultView);
 
         /**
          * One load may call showSubjects twice: once from the cache and once from the network.

@@ -59,8 +59,8 @@ public class SubjectPresenter implements SubjectContract.SubjectLoader.SubjectRe
                 Collections.sort(subjects, new Comparator<Subject>() {
 
                     @Override
-                    public int compare(Subject lhs, Subject lhs2) {
-                        return compareByName(lhs, lhs2);
+                    public int compare(Subject lhs, Subject rhs) {
+                        return compareByName(lhs, rhs);
                     }
 
                     // A null name sorts after every name. String.compareTo is

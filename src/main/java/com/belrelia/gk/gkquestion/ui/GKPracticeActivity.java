@@ -98,10 +98,10 @@ public class GKPracticeActivity extends AppCompatActivity {
 
         final EditText messageInput = dialogLayout.findViewById(R.id.txt_message);
         final EditText emailInput = dialogLayout.findViewById(R.id.txt_email);
-        final FirebaseUser auth = FirebaseAuth.getInstance().getCurrentUser();
+        final FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
-        if (auth != null) {
-            emailInput.setText(auth.getEmail());
+        if (user != null) {
+            emailInput.setText(user.getEmail());
         }
 
         builder.setView(dialogLayout)
@@ -312,11 +312,11 @@ public class GKPracticeActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns the current index plus val. The text set here is overwritten by updateCounter when
+     * Returns the current index plus offset. The text set here is overwritten by updateCounter when
      * the pager listener reports the new page.
      */
-    public int offsetPage(int val) {
-        int position = pager.getCurrentItem()+val;
+    public int offsetPage(int offset) {
+        int position = pager.getCurrentItem()+offset;
         tv_count.setText((position>0?position:position+2) + " / " + questionCount);
         return position;
     }

@@ -90,15 +90,15 @@ public class AdapterSets extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // Results are read at position + 1, so the card at position 0 uses array
                         // index 1 and index 0 is never read. A missing or non-numeric entry throws
                         // and leaves the stars hidden.
-                        int records = practiceData.getInt(position + 1);
+                        int result = practiceData.getInt(position + 1);
                         // A result of 6 or less gives one star, exactly 10 gives three, and
                         // anything else gives two. For example, 8 gives two stars and 12 also
                         // gives two.
-                        if (records <= 6) {
+                        if (result <= 6) {
                             holderSets.star_1.setVisibility(View.VISIBLE);
                             holderSets.star_2.setVisibility(View.GONE);
                             holderSets.star_3.setVisibility(View.GONE);
-                        } else if (records == 10) {
+                        } else if (result == 10) {
                             holderSets.star_1.setVisibility(View.VISIBLE);
                             holderSets.star_2.setVisibility(View.VISIBLE);
                             holderSets.star_3.setVisibility(View.VISIBLE);

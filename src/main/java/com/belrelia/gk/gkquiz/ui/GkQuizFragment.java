@@ -100,15 +100,15 @@ public class GkQuizFragment extends Fragment {
         boolean correct = TextUtils.equals(getArguments().getString("CORR_ANS"), number + "");
         // The row is found by the id name "ll_ans" + number, so only 1 to 4 match a row in the
         // layout.
-        int id_q = getResources().getIdentifier("ll_ans" + number, "id", getActivity().getPackageName());
-        LinearLayout ll = getView().findViewById(id_q);
+        int resId = getResources().getIdentifier("ll_ans" + number, "id", getActivity().getPackageName());
+        LinearLayout layout = getView().findViewById(resId);
         // All options are locked after one answer, so only the first tap counts.
         ll_ans1.setClickable(false);
         ll_ans2.setClickable(false);
         ll_ans3.setClickable(false);
         ll_ans4.setClickable(false);
-        if (correct) ll.setBackgroundResource(R.drawable.correct_ans);
-        else ll.setBackgroundResource(R.drawable.wrong_ans);
+        if (correct) layout.setBackgroundResource(R.drawable.correct_ans);
+        else layout.setBackgroundResource(R.drawable.wrong_ans);
         // isSelected is true when a stored answer is replayed. The listener hears only fresh taps,
         // so a replay is not reported again.
         if (answerListener != null && !isSelected)

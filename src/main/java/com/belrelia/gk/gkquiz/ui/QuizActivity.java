@@ -77,14 +77,14 @@ public class QuizActivity extends AppCompatActivity implements GkQuizFragment.An
         }.getType();
         // The question list arrives as a JSON string in the "ARRAY" extra. The TypeToken lets Gson
         // build a List of Question instead of untyped maps.
-        List<Question> yourList = new Gson().fromJson(getIntent().getStringExtra("ARRAY"), listType);
+        List<Question> questions = new Gson().fromJson(getIntent().getStringExtra("ARRAY"), listType);
 
         // questionCount feeds the "n / total" labels and bounds the scan for unanswered pages in
         // onNext.
-        questionCount = yourList.size();
+        questionCount = questions.size();
 
         //Pager Adapter
-        final QuizPagerAdapter adapter = new QuizPagerAdapter(getSupportFragmentManager(), yourList);
+        final QuizPagerAdapter adapter = new QuizPagerAdapter(getSupportFragmentManager(), questions);
         pager.setAdapter(adapter);
         // The pager jumps only when startPage is positive; otherwise it opens on index 0.
         if (startPage > 0) {
@@ -218,13 +218,13 @@ public class QuizActivity extends AppCompatActivity implements GkQuizFragment.An
     }
 
     @Override
-    public void onAnswerSelected(int position, boolean isCorrect) {
-        AppUtils.log("Answer clicked = " + startPage + " " + position);
+    public void onAnswerSelected(int number, boolean isCorrect) {
+        AppUtils.log("Answer clicked = " + startPage + " " + number);
 
         // The answer is stored against the page on screen, not the fragment's position argument. A
         // repeat answer on the same page leaves the stored choice unchanged.
         if (!answers.containsKey(pager.getCurrentItem())) {
-            answers.put(pager.getCurrentItem(), position);
+            answers.put(pager.getCurrentItem(), number);
         }
 
         if (isCorrect) {
@@ -241,7 +241,7 @@ public class QuizActivity extends AppCompatActivity implements GkQuizFragment.An
             // Short pause before moving to the next unanswered question
             new CountDownTimer(300, 300) {
 
-                public void onTick(long millisUntilFinished_) {
+                public void onTick(long millisUntilFinished) {
                 }
 
                 public void onFinish() {
@@ -278,9 +278,9 @@ public class QuizActivity extends AppCompatActivity implements GkQuizFragment.An
 
         List<Question> questions;
 
-        QuizPagerAdapter(FragmentManager fm, List<Question> yourList) {
+        QuizPagerAdapter(FragmentManager fm, List<Question> questions) {
             super(fm);
-            questions = yourList;
+            this.questions = questions;
         }
 
         @Override

@@ -11,7 +11,7 @@ public interface GyanContract {
      */
     interface GyanSource {
 
-        public void loadGyan(GyanLoadCallback callback, int page);
+        public void loadGyan(GyanLoadCallback callback, int offset);
 
         interface GyanLoadCallback {
             /**

@@ -10,7 +10,7 @@ public class GyanPresenter implements GyanContract.GyanSource.GyanLoadCallback, 
     private GyanContract.GyanSource repository;
     private GyanContract.GyanView view;
     private List<Gyan> gyanList;
-    private int page = 0;
+    private int offset = 0;
 
     public GyanPresenter(GyanContract.GyanSource repository, GyanContract.GyanView view) {
         this.repository = repository;
@@ -26,7 +26,7 @@ public class GyanPresenter implements GyanContract.GyanSource.GyanLoadCallback, 
         if (repository != null && view!=null) {
             view.initViews();
             view.showLoading();
-            repository.loadGyan(this, page);
+            repository.loadGyan(this, offset);
         }
     }
 
@@ -64,8 +64,8 @@ public class GyanPresenter implements GyanContract.GyanSource.GyanLoadCallback, 
     @Override
     public void loadMore() {
         // Moves on by one page of 20 before requesting again.
-        page += 20;
-        repository.loadGyan(this, page);
+        offset += 20;
+        repository.loadGyan(this, offset);
     }
 
 }

@@ -28,7 +28,7 @@ public class GyanRepository implements GyanContract.GyanSource{
     /**
      * Row offset of the next request; it moves up by 20 for each full page.
      */
-    private int page = 0;
+    private int offset = 0;
     private Gson gson = new Gson();
     private NepaliGkDatabase database = new NepaliGkDatabase(MainApplication.appContext);
 
@@ -41,7 +41,7 @@ public class GyanRepository implements GyanContract.GyanSource{
         ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
 
         if (AppUtils.isNetworkAvailable(MainApplication.appContext)) {
-            apiService.getGyanList("get_gyan_questions", page, 20).enqueue(new Callback<List<Gyan>>() {
+            apiService.getGyanList("get_gyan_questions", offset, 20).enqueue(new Callback<List<Gyan>>() {
 
                 @Override
                 public void onResponse(Call<List<Gyan>> call, Response<List<Gyan>> response) {
@@ -82,7 +82,7 @@ public class GyanRepository implements GyanContract.GyanSource{
                         // A full page means more rows may follow. Offsets go 0, 20, 40 until a
                         // reply has fewer than 20 rows. A failed request ends the chain too.
                         if (response.body().size() >= 20) {
-                            page = page + 20;
+                            offset = offset + 20;
                             syncPage(callback);
                             return;
                         }
@@ -135,7 +135,7 @@ public class GyanRepository implements GyanContract.GyanSource{
 
     // Serves the local table, falling back to a network sync when it is empty.
     @Override
-    public void loadGyan(final GyanLoadCallback callback, int page) {
+    public void loadGyan(final GyanLoadCallback callback, int offset) {
 
         new AsyncTask<Void, Void, List<Gyan>>(){
 

@@ -63,7 +63,7 @@ public class HomeFragment extends Fragment implements HomeContract.HomeView {
         /**
          * The argument is the card's adapter position.
          */
-        void onCardClick(int type);
+        void onCardClick(int position);
     }
 
     @Override
@@ -84,9 +84,9 @@ public class HomeFragment extends Fragment implements HomeContract.HomeView {
             ll_showadds.setVisibility(View.GONE);
         }else{
             AppUtils.log("HomeFragment, ShowCustomAdd :: featured_add data = " + ad.getName() + " add = " + ad.getHtml());
-            FeaturedAdView view = new FeaturedAdView(ad);
+            FeaturedAdView adView = new FeaturedAdView(ad);
             // Every call adds another ad view. Views already in ll_showadds are not removed.
-            ll_showadds.addView(view.createView(getActivity()));
+            ll_showadds.addView(adView.createView(getActivity()));
         }
     }
 

@@ -22,9 +22,9 @@ public interface QuestionContract {
 
     interface QuestionModel {
         /**
-         * pageIndex is passed to the API unchanged.
+         * offset is passed to the API unchanged.
          */
-        void loadQuestions(QuestionModelCallback callback, int pageIndex);
+        void loadQuestions(QuestionModelCallback callback, int offset);
 
         interface QuestionModelCallback {
             void onSuccess(List<Question> questions);

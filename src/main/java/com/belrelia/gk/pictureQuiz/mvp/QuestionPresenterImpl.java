@@ -42,14 +42,14 @@ public class QuestionPresenterImpl implements QuestionContract.QuestionModel.Que
     }
 
     @Override
-    public void onSuccess(List<Question> l) {
+    public void onSuccess(List<Question> newQuestions) {
         // Pages accumulate before the view check, so the list grows even after the view is
         // detached.
-        questions.addAll(l);
+        questions.addAll(newQuestions);
         if (view == null) return;
-        if (!l.isEmpty()) {
+        if (!newQuestions.isEmpty()) {
             view.hideLoading();
-            view.showQuestions(l);
+            view.showQuestions(newQuestions);
         } else if (questions.size() == 0) {
             view.showNoData();
         }

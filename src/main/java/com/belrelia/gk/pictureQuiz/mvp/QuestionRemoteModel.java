@@ -19,7 +19,6 @@ import retrofit2.Response;
  */
 public class QuestionRemoteModel implements QuestionContract.QuestionModel {
     private String subjectId = null;
-    private int pageIndex = 0;
     private NepaliGkDatabase database;
     private Gson gson;
 
@@ -31,14 +30,14 @@ public class QuestionRemoteModel implements QuestionContract.QuestionModel {
     }
 
     @Override
-    public void loadQuestions(final QuestionModelCallback callback, int pageIndex) {
+    public void loadQuestions(final QuestionModelCallback callback, int offset) {
 
 
         ApiService service = ApiClient.getRetrofit().create(ApiService.class);
 
-        // pageIndex is sent as an item offset (the presenter passes 0, 20, 40, ...), matching the
+        // The presenter passes offsets 0, 20, 40, ..., matching the
         // page size of 20. parseInt throws NumberFormatException if subjectId is not a number.
-        service.getQuestionList("get_all_questions", pageIndex, Integer.parseInt(this.subjectId), 20).enqueue(new Callback<List<Question>>() {
+        service.getQuestionList("get_all_questions", offset, Integer.parseInt(this.subjectId), 20).enqueue(new Callback<List<Question>>() {
             @Override
             public void onResponse(Call<List<Question>> call, Response<List<Question>> response) {
                 AppUtils.log("Response r = " + response.body());

@@ -105,16 +105,16 @@ public class PictureQuizActivity extends AppCompatActivity implements GkQuizFrag
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
-                            String s = input.getText().toString();
+                            String value = input.getText().toString();
 
                             // More than nine digits are past any page count and too long for an int.
-                            if (s.isEmpty() || s.length() > 9) {
+                            if (value.isEmpty() || value.length() > 9) {
                                 AppUtils.showToast(PictureQuizActivity.this, "Invalid page number");
 
                             } else {
                                 // Pages are entered 1-based and the pager is 0-based, so entering
                                 // 3 selects item 2.
-                                int page = Integer.parseInt(s);
+                                int page = Integer.parseInt(value);
                                 if (page <= pager.getAdapter().getCount())
                                     pager.setCurrentItem(page - 1, true);
                                 else
@@ -259,15 +259,15 @@ public class PictureQuizActivity extends AppCompatActivity implements GkQuizFrag
     }
 
     /**
-     * position is the chosen option number, not the page. The page comes from the pager.
+     * number is the chosen option, not the page. The page comes from the pager.
      */
     @Override
-    public void onAnswerSelected(int position, boolean correctAnswerSelected) {
-        AppUtils.log("Answer clicked = " + currentPosition + " " + position);
+    public void onAnswerSelected(int number, boolean correctAnswerSelected) {
+        AppUtils.log("Answer clicked = " + currentPosition + " " + number);
 
         // A repeat call for an answered page keeps the original choice and score.
         if (!selectedAnswers.containsKey(pager.getCurrentItem())) {
-            selectedAnswers.put(pager.getCurrentItem(), position);
+            selectedAnswers.put(pager.getCurrentItem(), number);
 
             if (correctAnswerSelected) {
                 correctCount++;

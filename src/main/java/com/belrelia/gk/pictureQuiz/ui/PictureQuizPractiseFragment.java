@@ -27,7 +27,7 @@ import com.belrelia.gk.gkquiz.ui.GkQuizFragment;
 public class PictureQuizPractiseFragment extends Fragment {
 
     @BindView(R.id.wv_question)
-    WebView txt_question;
+    WebView wv_question;
 
     @BindView(R.id.txt_ans_opt1)
     TextView txt_opt_ans1;
@@ -91,8 +91,8 @@ public class PictureQuizPractiseFragment extends Fragment {
     private void setupQuestion() {
 
         // The question is HTML, wrapped in center tags and loaded with no base URL.
-        txt_question.loadDataWithBaseURL(null,"<center>"+getArguments().getString("QUESTION")+"</center>", "text/html", "utf-8", null);
-        txt_question.setWebViewClient(new WebViewClient() {
+        wv_question.loadDataWithBaseURL(null,"<center>"+getArguments().getString("QUESTION")+"</center>", "text/html", "utf-8", null);
+        wv_question.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
@@ -158,8 +158,8 @@ public class PictureQuizPractiseFragment extends Fragment {
             linearLayout.setBackgroundResource(R.drawable.correct_ans);
         } else {
             linearLayout.setBackgroundResource(R.drawable.wrong_ans);
-            View onCorrectAns = getView().findViewById(getResources().getIdentifier("ll_ans" + correctAns, "id", getActivity().getPackageName()));
-            onCorrectAns.setBackgroundResource(R.drawable.correct_ans);
+            View correctRow = getView().findViewById(getResources().getIdentifier("ll_ans" + correctAns, "id", getActivity().getPackageName()));
+            correctRow.setBackgroundResource(R.drawable.correct_ans);
         }
         // When restoring, the host is not called again, so the score is not counted twice.
         if (null != listener && !restoring)

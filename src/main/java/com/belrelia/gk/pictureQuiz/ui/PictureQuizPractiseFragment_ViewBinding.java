@@ -30,7 +30,7 @@ public class PictureQuizPractiseFragment_ViewBinding implements Unbinder {
 
     // Every id is required. A missing view or a wrong view type throws here, before any click is
     // wired.
-    target.txt_question = Utils.findRequiredViewAsType(source, R.id.wv_question, "field 'txt_question'", WebView.class);
+    target.wv_question = Utils.findRequiredViewAsType(source, R.id.wv_question, "field 'wv_question'", WebView.class);
     View ans1Found = Utils.findRequiredView(source, R.id.ll_ans1, "field 'll_ans1' and method 'onAns1Clicked'");
     target.ll_ans1 = Utils.castView(ans1Found, R.id.ll_ans1, "field 'll_ans1'", LinearLayout.class);
     ans1View = ans1Found;
@@ -87,7 +87,7 @@ public class PictureQuizPractiseFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.txt_question = null;
+    target.wv_question = null;
     target.ll_ans1 = null;
     target.ll_ans2 = null;
     target.ll_ans3 = null;

@@ -89,8 +89,8 @@ public class PictureSubjectsFragment extends Fragment implements SubjectContract
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View mv = inflater.inflate(R.layout.fragment_rv, container, false);
-        ButterKnife.bind(this, mv);
-        return mv;
+        View view = inflater.inflate(R.layout.fragment_rv, container, false);
+        ButterKnife.bind(this, view);
+        return view;
     }
 }

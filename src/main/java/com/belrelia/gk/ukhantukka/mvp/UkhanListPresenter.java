@@ -16,9 +16,9 @@ public class UkhanListPresenter implements UkhanContract.UkhanModel.LoadCallback
     int offset = 0;
     int pageSize = 20;
 
-    public UkhanListPresenter(UkhanContract.UkhanModel model, UkhanContract.UkhanView refView) {
+    public UkhanListPresenter(UkhanContract.UkhanModel model, UkhanContract.UkhanView view) {
         this.model = model;
-        this.view = refView;
+        this.view = view;
         this.ukhans = new ArrayList<>();
         onLoad();
     }

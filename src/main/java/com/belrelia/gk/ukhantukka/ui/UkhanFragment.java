@@ -122,18 +122,18 @@ public class UkhanFragment extends Fragment implements UkhanContract.UkhanView {
             new AlertDialog.Builder(getActivity()).setView(input).setTitle("Go to page :").setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    String val = input.getText().toString();
+                    String num = input.getText().toString();
                     // More than nine digits are past any page count and too long for an int.
-                    if( val.isEmpty() || val.length() > 9){
+                    if( num.isEmpty() || num.length() > 9){
                         AppUtils.showToast(getActivity(),"Invalid page number");
                     }else{
                         // The input is a 1-based page number, so page 5 moves to index 4.
                         // TYPE_CLASS_NUMBER limits input to unsigned digits.
-                        int pn = Integer.parseInt(val);
+                        int page = Integer.parseInt(num);
                         // A number above the page count shows a toast and leaves the pager where
                         // it is.
-                        if (pn<=pager.getAdapter().getCount()){
-                            pager.setCurrentItem(pn-1, true);
+                        if (page<=pager.getAdapter().getCount()){
+                            pager.setCurrentItem(page-1, true);
                         }else{
                             AppUtils.showToast(getActivity(),"Invalid page number");
                         }
@@ -156,10 +156,10 @@ public class UkhanFragment extends Fragment implements UkhanContract.UkhanView {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View mv = inflater.inflate(R.layout.fragment_katha, container, false);
+        View view = inflater.inflate(R.layout.fragment_katha, container, false);
         // Binding here means the views exist before onActivityCreated builds the presenter.
-        ButterKnife.bind(this, mv);
-        return mv;
+        ButterKnife.bind(this, view);
+        return view;
     }
     @OnClick(R.id.txt_next)
     void onNext(){

@@ -23,14 +23,13 @@ import java.util.List;
  */
 public class UkhanSliderAdapter extends FragmentStatePagerAdapter {
 
-    private static String TAG = "UkhanSliderAdapter";
     static List<Ukhan> ukhans;
 
     public UkhanSliderAdapter(FragmentManager fm, List<Ukhan> ukhans) {
         super(fm);
         // The field is static, so the most recently constructed adapter's list is the one every
         // page fragment reads.
-        this.ukhans = ukhans;
+        UkhanSliderAdapter.ukhans = ukhans;
     }
 
     @Override
@@ -50,11 +49,11 @@ public class UkhanSliderAdapter extends FragmentStatePagerAdapter {
     public static class ScreenSlidePageFragment extends Fragment {
 
         public static Fragment newInstance(int page) {
-            ScreenSlidePageFragment lastInstance = new ScreenSlidePageFragment();
+            ScreenSlidePageFragment fragment = new ScreenSlidePageFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("page", page);
-            lastInstance.setArguments(bundle);
-            return lastInstance;
+            fragment.setArguments(bundle);
+            return fragment;
         }
 
         int position;
