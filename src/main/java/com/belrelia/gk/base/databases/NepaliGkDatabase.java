@@ -91,29 +91,29 @@ public class NepaliGkDatabase extends SQLiteOpenHelper {
         return queryRaw(sql);
     }
 
-    public JSONArray queryIds(String from, String field, String comparator, int limit, int offset) {
+    public JSONArray queryIds(String from, String field, String value, int offset, int limit) {
         String sql = "SELECT id FROM " + from;
         if (field != null) {
-            sql += " WHERE " + field + "=\"" + comparator + "\"";
+            sql += " WHERE " + field + "=\"" + value + "\"";
         }
         sql += " ORDER BY id DESC";
-        // With offset 0 or less no LIMIT is added and every match is returned. SQLite reads "LIMIT
-        // a, b" as skip a rows, then return at most b. So (limit 20, offset 10) returns rows 21 to
+        // With limit 0 or less no LIMIT is added and every match is returned. SQLite reads "LIMIT
+        // a, b" as skip a rows, then return at most b. So (offset 20, limit 10) returns rows 21 to
         // 30.
-        if (offset > 0) {
-            sql += " LIMIT " + limit + ", " + offset;
+        if (limit > 0) {
+            sql += " LIMIT " + offset + ", " + limit;
         }
         return queryRaw(sql);
     }
 
-    public JSONArray queryRandomOrder(String from, String field, String comparator, int limit, int offset) {
+    public JSONArray queryRandomOrder(String from, String field, String value, int offset, int limit) {
         String sql = "SELECT * FROM " + from;
         if (field != null) {
-            sql += " WHERE " + field + "=\"" + comparator + "\"";
+            sql += " WHERE " + field + "=\"" + value + "\"";
         }
         sql += " ORDER BY random()";
-        if (offset > 0) {
-            sql += " LIMIT " + limit + ", " + offset;
+        if (limit > 0) {
+            sql += " LIMIT " + offset + ", " + limit;
         }
         return queryRaw(sql);
     }
@@ -127,14 +127,14 @@ public class NepaliGkDatabase extends SQLiteOpenHelper {
         return queryRaw(sql);
     }
 
-    public JSONArray queryOrderedById(String from, String field, String comparator, int limit, int offset) {
+    public JSONArray queryOrderedById(String from, String field, String value, int offset, int limit) {
         String sql = "SELECT * FROM " + from;
         if (field != null) {
-            sql += " WHERE " + field + "=\"" + comparator + "\"";
+            sql += " WHERE " + field + "=\"" + value + "\"";
         }
         sql += " ORDER BY id DESC";
-        if (offset > 0) {
-            sql += " LIMIT " + limit + ", " + offset;
+        if (limit > 0) {
+            sql += " LIMIT " + offset + ", " + limit;
         }
         return queryRaw(sql);
     }
@@ -185,9 +185,9 @@ public class NepaliGkDatabase extends SQLiteOpenHelper {
         return updated;
     }
 
-    public int countMatchingRows(String table, String field, String comparator) {
+    public int countMatchingRows(String table, String field, String value) {
         // With limit and offset both 0 no LIMIT applies, so every matching id is counted.
-        JSONArray rows = queryIds(table, field, comparator, 0, 0);
+        JSONArray rows = queryIds(table, field, value, 0, 0);
         return rows.length();
     }
 
