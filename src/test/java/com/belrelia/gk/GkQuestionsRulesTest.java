@@ -79,7 +79,7 @@ public class GkQuestionsRulesTest {
     @Test
     public void databasePagesNewestFirstAndDealsDisjointSets() throws Exception {
         NepaliGkDatabase db = bundled();
-        // subject 52 holds ids 1 to 12; (limit, offset) reads as LIMIT limit, offset: skip, then take
+        // subject 52 holds ids 1 to 12; (offset, limit) reads as LIMIT offset, limit: skip, then take
         assertEquals(12, db.queryOrderedById("questions", "subject_id", "52", 0, 0).length());
         assertEquals(Arrays.asList("12", "11", "10"), ids(db.queryOrderedById("questions", "subject_id", "52", 0, 3)));
         assertEquals(Arrays.asList("8", "7", "6"), ids(db.queryOrderedById("questions", "subject_id", "52", 4, 3)));
