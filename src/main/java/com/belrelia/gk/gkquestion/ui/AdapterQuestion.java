@@ -91,7 +91,7 @@ public class AdapterQuestion extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 Question question = questions.get(position);
                 // Correct_answer must be a getter suffix: "1" calls getOption1. Any other value
                 // finds no method and leaves the description text as it was.
-                Method m = question.getClass().getMethod("getOption" + questions.get(position).getCorrect_answer());
+                Method m = question.getClass().getMethod("getOption" + question.getCorrect_answer());
                 viewHolderQuestion.description.setText(String.format("- %s", m.invoke(question)));
             } catch (SecurityException | NoSuchMethodException ex) {
             } catch (InvocationTargetException e) {

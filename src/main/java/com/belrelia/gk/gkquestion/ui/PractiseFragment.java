@@ -107,17 +107,17 @@ public class PractiseFragment extends Fragment {
      */
     private void highlightAnswer(int ans) {
         String correctId = getArguments().getString("CORR_ANS");
-        boolean corr = TextUtils.equals(correctId, "" + ans);
+        boolean correct = TextUtils.equals(correctId, "" + ans);
         int resId = getResources().getIdentifier("ll_ans" + ans, "id", getActivity().getPackageName());
         LinearLayout layout = getView().findViewById(resId);
         // Options stay clickable after a tap, so another option can be tried and is coloured as
         // well.
-        if (corr) {
+        if (correct) {
             layout.setBackgroundResource(R.drawable.correct_ans);
         } else {
             layout.setBackgroundResource(R.drawable.wrong_ans);
-            int corId = getResources().getIdentifier("ll_ans" + correctId, "id", getActivity().getPackageName());
-            getView().findViewById(corId).setBackgroundResource(R.drawable.correct_ans);
+            int correctResId = getResources().getIdentifier("ll_ans" + correctId, "id", getActivity().getPackageName());
+            getView().findViewById(correctResId).setBackgroundResource(R.drawable.correct_ans);
         }
     }
 
